@@ -126,8 +126,9 @@ public class CompareExpenses extends AppCompatActivity {
                     @Override
                     public void onDateSet(int selectedMonth, int selectedYear) {
                         // Rejects a start month that falls after the stored end month.
-                        // selectedMonth is 0-based, while the stored month text is 1-based.
-                        if (!(selectedYear <= Integer.parseInt(endYearTxt) && (selectedYear != Integer.parseInt(endYearTxt) || selectedMonth <= Integer.parseInt(endMonthTxt)))) {
+                        // selectedMonth is 0-based, so one is added to compare it with the
+                        // 1-based stored month.
+                        if (!(selectedYear <= Integer.parseInt(endYearTxt) && (selectedYear != Integer.parseInt(endYearTxt) || (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)))) {
                             StyleableToast.makeText(CompareExpenses.this, "Start month can not less than end month", R.style.exampleToast).show();
                         } else if (selectedYear < Integer.parseInt(endYearTxt) && (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)) {
                             StyleableToast.makeText(CompareExpenses.this, "Please select month within 12 months", R.style.exampleToast).show();
@@ -165,9 +166,9 @@ public class CompareExpenses extends AppCompatActivity {
                 new MonthPickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(int selectedMonth, int selectedYear) {
-                        // Rejects an end month that falls before the stored start month. The same
-                        // 0-based versus 1-based mix applies here as in the start check.
-                        if (!(selectedYear >= Integer.parseInt(startYearTxt) && (selectedYear != Integer.parseInt(startYearTxt) || selectedMonth >= Integer.parseInt(startMonthTxt)))) {
+                        // Rejects an end month that falls before the stored start month, comparing
+                        // the 1-based months as the start check does.
+                        if (!(selectedYear >= Integer.parseInt(startYearTxt) && (selectedYear != Integer.parseInt(startYearTxt) || (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)))) {
                             StyleableToast.makeText(CompareExpenses.this, "End month can not greater than start month:", R.style.exampleToast).show();
                         } else if (selectedYear > Integer.parseInt(startYearTxt) && (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)) {
                             StyleableToast.makeText(CompareExpenses.this, "Please select month within 12 months", R.style.exampleToast).show();

@@ -66,8 +66,8 @@ public class CompareIncome extends AppCompatActivity {
                     @Override
                     public void onDateSet(int selectedMonth, int selectedYear) {
                         // Rejects a start month after the stored end month. selectedMonth is
-                        // 0-based, while the stored month text is 1-based.
-                        if (!(selectedYear <= Integer.parseInt(endYearTxt) && (selectedYear != Integer.parseInt(endYearTxt) || selectedMonth <= Integer.parseInt(endMonthTxt)))) {
+                        // 0-based, so one is added to compare it with the 1-based stored month.
+                        if (!(selectedYear <= Integer.parseInt(endYearTxt) && (selectedYear != Integer.parseInt(endYearTxt) || (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)))) {
                             StyleableToast.makeText(CompareIncome.this, "Start month can not less than end month", R.style.exampleToast).show();
                         } else if (selectedYear < Integer.parseInt(endYearTxt) && (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)) {
                             StyleableToast.makeText(CompareIncome.this, "Please select month within 12 months", R.style.exampleToast).show();
@@ -106,9 +106,9 @@ public class CompareIncome extends AppCompatActivity {
                 new MonthPickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(int selectedMonth, int selectedYear) {
-                        // Rejects an end month before the stored start month, with the same
-                        // 0-based versus 1-based mix as the start check.
-                        if (!(selectedYear >= Integer.parseInt(startYearTxt) && (selectedYear != Integer.parseInt(startYearTxt) || selectedMonth >= Integer.parseInt(startMonthTxt)))) {
+                        // Rejects an end month before the stored start month, comparing the
+                        // 1-based months as the start check does.
+                        if (!(selectedYear >= Integer.parseInt(startYearTxt) && (selectedYear != Integer.parseInt(startYearTxt) || (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)))) {
                             StyleableToast.makeText(CompareIncome.this, "End month can not greater than start month:", R.style.exampleToast).show();
                         } else if (selectedYear > Integer.parseInt(startYearTxt) && (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)) {
                             StyleableToast.makeText(CompareIncome.this, "Please select month within 12 months", R.style.exampleToast).show();

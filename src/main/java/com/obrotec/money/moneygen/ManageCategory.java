@@ -253,9 +253,8 @@ public class ManageCategory extends AppCompatActivity {
                         income.setIncome_name(cat_name.getText().toString());
                         incomeDB.updateIncome(income);
                         editDialog.dismiss();
-                        // After an update, ManageCategory is started again so the edited name
-                        // shows up. After a delete it is not restarted, so the screen keeps its
-                        // old rows.
+                        // After an update or a delete, ManageCategory is started again so the
+                        // list shows the change.
                         context.startActivity(new Intent(context, ManageCategory.class));
                     } else {
                         StyleableToast.makeText(context, "Category name empty!", R.style.exampleToast).show();
@@ -272,6 +271,7 @@ public class ManageCategory extends AppCompatActivity {
                       StyleableToast.makeText(context,"This Income can not delete (Primitive Income)",R.style.exampleToast).show();
                   }else {
                       incomeDB.deleteIncome(ID);
+                      context.startActivity(new Intent(context, ManageCategory.class));
                   }
                     editDialog.dismiss();
                 }
@@ -319,12 +319,12 @@ public class ManageCategory extends AppCompatActivity {
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Ids below 14 count as built-in expense categories and cannot be deleted. The
-                    // toast reuses the income message text.
+                    // Ids below 14 count as built-in expense categories and cannot be deleted.
                     if (expense_id < 14) {
-                        StyleableToast.makeText(context, "This Income can not delete (Primitive Income)", R.style.exampleToast).show();
+                        StyleableToast.makeText(context, "This Expense can not delete (Primitive Expense)", R.style.exampleToast).show();
                     } else {
                         expenseDB.deleteExpense(ID);
+                        context.startActivity(new Intent(context, ManageCategory.class));
                     }
                     editDialog.dismiss();
                 }

@@ -44,9 +44,9 @@ public class EditGoal extends AppCompatActivity {
         // The goal is loaded once here; its id is reused when saving, so the update applies to the
         // same row.
         goal=db.getOneGoal(id);
-        // The initial-amount field is left empty, so saving without typing in it sets the saved
-        // amount to 0.
+        // The saved amount is shown too, so saving without touching it keeps the goal's total.
         goalAmount.setText(String.valueOf(goal.getGoalAmount()));
+        goalInitAmount.setText(String.valueOf(goal.getSavedAmout()));
         goalName.setText(goal.getGoalName());
         goalDescription.setText(goal.getDescription());
         dueDateView.setText(goal.getDueDate());

@@ -1,0 +1,41 @@
+package com.anychart.charts;
+
+import com.anychart.chart.common.dataentry.DataEntry;
+import com.anychart.core.Chart;
+import com.anychart.core.cartesian.series.Column;
+
+import java.util.List;
+
+/**
+ * Stand-in for the AnyChart library's cartesian (column) chart in this project. Keeps its
+ * column series and flags; draws nothing.
+ */
+public class Cartesian extends Chart {
+
+    private Column column;
+    private Boolean yAxis;
+    private Boolean labels;
+    private Boolean animation;
+
+    public Column column(List<DataEntry> data) {
+        column = new Column(data);
+        return column;
+    }
+
+    /** The series made by the last column(List) call, so tests can read its data. */
+    public Column getColumn() {
+        return column;
+    }
+
+    public void yAxis(Boolean enabled) {
+        this.yAxis = enabled;
+    }
+
+    public void labels(Boolean enabled) {
+        this.labels = enabled;
+    }
+
+    public void animation(Boolean enabled) {
+        this.animation = enabled;
+    }
+}
