@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.Calendar;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1000dp")
 public class StartAppTest {
 
     @Test
@@ -48,11 +55,19 @@ public class StartAppTest {
         // A returning user, as the welcome form and GetStated leave things: straight to Dashboard.
         context.getSharedPreferences("UserName", Context.MODE_PRIVATE).edit().putString("UserName", "Sam").commit();
         Robolectric.buildActivity(GetStated.class).setup().get().dashboardClick(null);
+        Calendar today = Calendar.getInstance();
+        int y = today.get(Calendar.YEAR), m = today.get(Calendar.MONTH) + 1, d = today.get(Calendar.DATE);
+        TransactionDB db = new TransactionDB(context);
+        db.addTransaction(new Transaction(1, 2500, y, m, d, "MON", "9:00:00", "Salary", "Card", ""));
+        db.addTransaction(new Transaction(2, 120.5, y, m, d, "MON", "12:30:00", "Foods", "Cash", "Lunch"));
         Activity returning = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         Intent next = shadowOf(returning).getNextStartedActivity();
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         Activity dashboard = Robolectric.buildActivity(Dashboard.class, next).setup().get();
         assertTrue(show("returning", dashboard).contains("Sam"));
+        DrawerLayout drawer = dashboard.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(show("returning-drawer", dashboard).contains("Manage Accounts"));
     }
 
     private static String show(String name, Activity activity) throws Exception {
