@@ -114,16 +114,12 @@ public class NewTransaction extends AppCompatActivity {
                 if (TransAmount.contains(".") && TransAmount.substring(TransAmount.indexOf(".")+1).length() > 2){
                     // Only two decimal places allowed: drop the last typed digit
                     transactionAmount.setText(TransAmount.substring(0, TransAmount.length() - 1));
-                    // Puts the cursor back at the end after the programmatic setText.
+                    // Puts the cursor back at the end after the programmatic setText. The nested
+                    // call has already shown the shortened amount in the preview.
                     transactionAmount.setSelection(transactionAmount.getText().length());
-
+                }else if (s.length() != 0){
                     // The "#,###.00" pattern gives grouping and two decimals. For example, 1234.5
                     // is shown as 1,234.50, and 0.5 is shown as .50.
-                    DecimalFormat myFormatter= new DecimalFormat("#,###.00");
-                    double value = Double.parseDouble(TransAmount);
-                    String output = myFormatter.format(value);
-                    enteredAmout.setText(Dashboard.currency+" "+output.substring(0, TransAmount.length() - 1));
-                }else if (s.length() != 0){
                     DecimalFormat myFormatter= new DecimalFormat("#,###.00");
                     // Input that cannot be parsed, such as a lone ".", makes parseDouble throw.
                     double value = Double.parseDouble(TransAmount);

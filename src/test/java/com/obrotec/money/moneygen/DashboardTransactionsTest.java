@@ -1,0 +1,299 @@
+package com.obrotec.money.moneygen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTransactionsTest {
+
+    private Context ctx;
+    private TransactionDB db;
+    private final Calendar now = Calendar.getInstance();
+    private final int y = now.get(Calendar.YEAR), m = now.get(Calendar.MONTH) + 1, d = now.get(Calendar.DATE);
+
+    @Before
+    public void setUp() {
+        ctx = RuntimeEnvironment.getApplication();
+        db = new TransactionDB(ctx);
+        Dashboard.period_summaryCard = "";
+        Dashboard.currency = "$";
+    }
+
+    /** J4: greeting, summary/state cards, last 3 rows or no-data image, drawer, month picker, exit dialog. */
+    @Test
+    public void dashboardShowsPeriodAndNavigates() {
+        ctx.getSharedPreferences("UserName", 0).edit().putString("UserName", "Sam").commit();
+        Dashboard empty = Robolectric.buildActivity(Dashboard.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata_image_dashboard).getVisibility());
+        assertEquals("No data to display on this month!", text(empty, R.id.stateText));
+
+        add(1, 1000, y, m, d, "Salary", "Cash");
+        add(1, 500, y, m, d, "Awards", "Cash");
+        add(2, 900, y, m, d, "Foods", "Cash");
+        add(2, 700, y, m, d, "Bills", "Card");
+        add(1, 200, y - 1, 1, 5, "Salary", "Cash");
+        Dashboard a = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle();
+        assertEquals("Sam", text(a, R.id.greetingName));
+        assertEquals("$ 1,500.00", text(a, R.id.summary_card_income));
+        assertEquals("$ 1,600.00", text(a, R.id.summary_card_expesne));
+        assertEquals("$ -100.00", text(a, R.id.summary_card_balance));
+        assertEquals("107", text(a, R.id.precetageText_pb));
+        assertEquals("Over Spent", text(a, R.id.spendtext));
+        assertEquals("You are at risk!", text(a, R.id.stateText));
+        RecyclerView rv = a.findViewById(R.id.dashboardTrasactionRecycler);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.nodata_image_dashboard).getVisibility());
+
+        a.monthPickerClicked(null);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), pickers);
+        pickers.get(0).setValue(0);
+        pickers.get(1).setValue(y - 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("$ 200.00", text(a, R.id.summary_card_income));
+        assertEquals((y - 1) + "-1", text(a, R.id.perid_viewer_dashboad));
+
+        NavigationView nav = a.findViewById(R.id.navigationView);
+        int[] items = {R.id.nav_manageAccounts, R.id.nav_manageCategories, R.id.nav_premium, R.id.nav_settings};
+        Class<?>[] screens = {ManageAccounts.class, ManageCategory.class, Premium.class, Settings.class};
+        for (int i = 0; i < items.length; i++) {
+            nav.getMenu().performIdentifierAction(items[i], 0);
+            next(a, screens[i]);
+        }
+        int[] periodItems = {R.id.nav_selectDaily, R.id.nav_selectMonthly, R.id.nav_selectYearly};
+        String[] periods = {"daily", "monthly", "yearly"};
+        for (int i = 0; i < 3; i++) {
+            nav.getMenu().performIdentifierAction(periodItems[i], 0);
+            assertEquals(periods[i], ctx.getSharedPreferences("period", 0).getString("period", null));
+            next(a, Dashboard.class);
+        }
+
+        a.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.noExitBnt).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesExitBtn).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    /** J5: income and expense from Dashboard; amount/category checks; pickers; saved rows. */
+    @Test
+    public void newIncomeAndExpenseAreSaved() {
+        GetStated start = Robolectric.buildActivity(GetStated.class).setup().get();
+        start.dashboardClick(null);
+        Dashboard dash = open(start, Dashboard.class);
+        dash.incomeClick(null);
+        NewTransaction inc = open(dash, NewTransaction.class);
+        inc.newTranscationAdd(null);
+        assertEquals("Enter your transaction amount", ShadowToast.getTextOfLatestToast());
+        ((EditText) inc.findViewById(R.id.TransAmount)).setText("1234.5");
+        assertEquals("$ 1,234.50", text(inc, R.id.newTransaction_enterdAmount));
+        inc.newTranscationAdd(null);
+        assertEquals("Please Select transaction category!", ShadowToast.getTextOfLatestToast());
+        inc.categoryClick(null);
+        row(NewTransaction.dialog.findViewById(R.id.listOfCategoiresInPopup), 1).performClick();
+        inc.accountClick(null);
+        row(NewTransaction.dialog.findViewById(R.id.listOfAccountInPopup), 1).performClick();
+        assertFalse(NewTransaction.dialog.isShowing());
+        assertEquals("Deposits", text(inc, R.id.TransCategory));
+        assertEquals("Card", text(inc, R.id.TransAcc));
+        inc.newTranscationAdd(null);
+        next(inc, Dashboard.class);
+
+        dash.expenseClick(null);
+        NewTransaction exp = open(dash, NewTransaction.class);
+        ((EditText) exp.findViewById(R.id.TransAmount)).setText("20");
+        exp.categoryClick(null);
+        row(NewTransaction.dialog.findViewById(R.id.listOfCategoiresInPopup), 0).performClick();
+        exp.newTranscationAdd(null);
+        next(exp, Dashboard.class);
+
+        List<Transaction> rows = db.getTransactions("all", "", "All Accounts");
+        assertEquals(2, rows.size());
+        check(rows.get(1), 1, 1234.5, "Deposits", "Card");
+        check(rows.get(0), 2, 20, "Foods", "Cash");
+        Transaction t = rows.get(0);
+        assertEquals(d + "/" + m + "/" + y, t.getDay() + "/" + t.getMonth() + "/" + t.getYear());
+    }
+
+    /** J6: a row opens EditTrasaction with the stored fields; update rewrites; delete (after a No) removes; back to the caller. */
+    @Test
+    public void editAndDeleteTransaction() {
+        add(1, 100, y, m, d, "Salary", "Cash");
+        add(2, 40, y, m, d, "Foods", "Card");
+        Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
+        row(dash.findViewById(R.id.dashboardTrasactionRecycler), 0).performClick();
+        EditTrasaction edit = open(dash, EditTrasaction.class);
+        assertEquals("40.0", text(edit, R.id.edit_TransAmount));
+        assertEquals("Foods", text(edit, R.id.edit_TransCategory));
+        assertEquals("Card", text(edit, R.id.edit_TransAcc));
+        assertEquals(d + "/" + m + "/" + y, text(edit, R.id.edit_TransDate));
+        ((EditText) edit.findViewById(R.id.edit_TransAmount)).setText("45.678");
+        ((EditText) edit.findViewById(R.id.edit_TransNote)).setText("lunch");
+        edit.editTrasaction(null);
+        assertEquals("Transaction Updated!", ShadowToast.getTextOfLatestToast());
+        next(edit, Dashboard.class);
+        Transaction t = db.getOneTransaction(2);
+        assertEquals(45.68, t.getAmount(), 1e-4);
+        assertEquals("lunch", t.getNote());
+        assertEquals(2, t.getState());
+
+        dash.showTransactions(null);
+        AllTransactionsDisplay all = open(dash, AllTransactionsDisplay.class);
+        row(all.findViewById(R.id.listOfTransactions), 1).performClick();
+        EditTrasaction del = open(all, EditTrasaction.class);
+        del.deleteTransaction(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.noDeletBnt).performClick();
+        assertEquals(2, db.getTransactions("all", "", "All Accounts").size());
+        del.deleteTransaction(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.YesDeleteBtn).performClick();
+        List<Transaction> rows = db.getTransactions("all", "", "All Accounts");
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).getID());
+        next(del, AllTransactionsDisplay.class);
+    }
+
+    /** J7: rows and totals of the period; account filter and its reset; bottom sheet switches to yearly. */
+    @Test
+    public void allTransactionsFilterAndPeriod() {
+        Robolectric.buildActivity(GetStated.class).setup().get().setDefaultAccouts();
+        add(1, 100, y, m, d, "Salary", "Cash");
+        add(2, 30, y, m, d, "Foods", "Cash");
+        add(2, 500, y, m == 1 ? 2 : 1, 1, "Bills", "Card");
+        Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dash.showTransactions(null);
+        AllTransactionsDisplay all = open(dash, AllTransactionsDisplay.class);
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.listOfTransactions)).getAdapter().getItemCount());
+        assertEquals("$ 100.00", text(all, R.id.all_transaction_income));
+        assertEquals("$ 30.00", text(all, R.id.all_transaction_expense));
+
+        all.filterAccountClick(null);
+        row(AllTransactionsDisplay.dialog.findViewById(R.id.listOfAccountFilter), 1).performClick();
+        assertEquals("Card", ctx.getSharedPreferences("Selected_Account", 0).getString("Selected_Account", null));
+        AllTransactionsDisplay card = open(all, AllTransactionsDisplay.class);
+        assertEquals("Card", text(card, R.id.filtedAccount));
+        assertEquals(0, ((RecyclerView) card.findViewById(R.id.listOfTransactions)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.nodata_image_allTrans).getVisibility());
+
+        card.filterAccountClick(null);
+        AllTransactionsDisplay.dialog.findViewById(R.id.allAccoutsTxt).performClick();
+        AllTransactionsDisplay reset = open(card, AllTransactionsDisplay.class);
+        assertEquals("All Accounts", text(reset, R.id.filtedAccount));
+        reset.trasactions_calenderClick(null);
+        idle();
+        View sheet = ((DialogFragment) reset.getSupportFragmentManager().findFragmentByTag("bottomSheet")).getView();
+        sheet.findViewById(R.id.radio_btn_yearly).performClick();
+        sheet.findViewById(R.id.set_button_bottomSheet).performClick();
+        idle();
+        assertEquals(3, ((RecyclerView) reset.findViewById(R.id.listOfTransactions)).getAdapter().getItemCount());
+        assertEquals("$ 530.00", text(reset, R.id.all_transaction_expense));
+        assertEquals("Transactions of This year so far", text(reset, R.id.show_all_transaction_header));
+    }
+
+    /** Dashboard.format: plain below 100000, k and M bands from ten times their key, negatives. */
+    @Test
+    public void formatSuffixBands() {
+        assertEquals("12.30", Dashboard.format(12.3));
+        assertEquals("99,999.50", Dashboard.format(99999.5));
+        assertEquals("100.00k", Dashboard.format(100000));
+        assertEquals("9,999.00k", Dashboard.format(9_999_000));
+        assertEquals("10.00M", Dashboard.format(10_000_000));
+        assertEquals("-1,234.50", Dashboard.format(-1234.5));
+        assertEquals("-250.00k", Dashboard.format(-250000));
+    }
+
+    /** NewTransaction: a third decimal is dropped as typed; the saved amount is rounded to cents. */
+    @Test
+    public void newTransactionKeepsTwoDecimals() {
+        Intent i = new Intent(ctx, NewTransaction.class).putExtra("Transaction", "income");
+        NewTransaction nt = Robolectric.buildActivity(NewTransaction.class, i).setup().get();
+        EditText amount = nt.findViewById(R.id.TransAmount);
+        amount.setText("1234.567");
+        assertEquals("1234.56", amount.getText().toString());
+        assertEquals("$ 1,234.56", text(nt, R.id.newTransaction_enterdAmount));
+        NewTransaction.transactionCategory.setText("Salary");
+        nt.newTranscationAdd(null);
+        assertEquals(1234.56, db.getIncomeExpenseValues("1", "all", "").get("Salary"), 0);
+    }
+
+    private void add(int state, double amount, int year, int month, int day, String cat, String acc) {
+        db.addTransaction(new Transaction(state, amount, year, month, day, "MON", "10:00:00", cat, acc, ""));
+    }
+
+    private static void check(Transaction t, int state, double amount, String cat, String acc) {
+        assertEquals(state, t.getState());
+        assertEquals(amount, t.getAmount(), 1e-4);
+        assertEquals(cat, t.getCategory());
+        assertEquals(acc, t.getAccount());
+    }
+
+    private static Intent next(Activity from, Class<?> target) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(target.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> target) {
+        return Robolectric.buildActivity(target, next(from, target)).setup().get();
+    }
+
+    private static View row(RecyclerView rv, int pos) {
+        idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
