@@ -1,28 +1,31 @@
 package com.obrotec.money.moneygen;
 
+import static com.obrotec.money.moneygen.AppTestSupport.add;
+import static com.obrotec.money.moneygen.AppTestSupport.dialog;
+import static com.obrotec.money.moneygen.AppTestSupport.enter;
+import static com.obrotec.money.moneygen.AppTestSupport.idle;
+import static com.obrotec.money.moneygen.AppTestSupport.monthPicker;
+import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.open;
+import static com.obrotec.money.moneygen.AppTestSupport.prefs;
+import static com.obrotec.money.moneygen.AppTestSupport.row;
+import static com.obrotec.money.moneygen.AppTestSupport.setPeriod;
+import static com.obrotec.money.moneygen.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -32,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,16 +56,16 @@ public class DashboardTransactionsTest {
     /** J4: greeting, summary/state cards, last 3 rows or no-data image, drawer, month picker, exit dialog. */
     @Test
     public void dashboardShowsPeriodAndNavigates() {
-        ctx.getSharedPreferences("UserName", 0).edit().putString("UserName", "Sam").commit();
+        prefs("UserName").edit().putString("UserName", "Sam").commit();
         Dashboard empty = Robolectric.buildActivity(Dashboard.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata_image_dashboard).getVisibility());
         assertEquals("No data to display on this month!", text(empty, R.id.stateText));
 
-        add(1, 1000, y, m, d, "Salary", "Cash");
-        add(1, 500, y, m, d, "Awards", "Cash");
-        add(2, 900, y, m, d, "Foods", "Cash");
-        add(2, 700, y, m, d, "Bills", "Card");
-        add(1, 200, y - 1, 1, 5, "Salary", "Cash");
+        add(db, 1, 1000, y, m, d, "Salary", "Cash");
+        add(db, 1, 500, y, m, d, "Awards", "Cash");
+        add(db, 2, 900, y, m, d, "Foods", "Cash");
+        add(db, 2, 700, y, m, d, "Bills", "Card");
+        add(db, 1, 200, y - 1, 1, 5, "Salary", "Cash");
         Dashboard a = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle();
         assertEquals("Sam", text(a, R.id.greetingName));
@@ -79,12 +80,7 @@ public class DashboardTransactionsTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.nodata_image_dashboard).getVisibility());
 
         a.monthPickerClicked(null);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), pickers);
-        pickers.get(0).setValue(0);
-        pickers.get(1).setValue(y - 1);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        monthPicker(0, y - 1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("$ 200.00", text(a, R.id.summary_card_income));
         assertEquals((y - 1) + "-1", text(a, R.id.perid_viewer_dashboad));
@@ -100,17 +96,17 @@ public class DashboardTransactionsTest {
         String[] periods = {"daily", "monthly", "yearly"};
         for (int i = 0; i < 3; i++) {
             nav.getMenu().performIdentifierAction(periodItems[i], 0);
-            assertEquals(periods[i], ctx.getSharedPreferences("period", 0).getString("period", null));
+            assertEquals(periods[i], prefs("period").getString("period", null));
             next(a, Dashboard.class);
         }
 
         a.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
+        Dialog exit = dialog();
         exit.findViewById(R.id.noExitBnt).performClick();
         assertFalse(exit.isShowing());
         assertFalse(a.isFinishing());
         a.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.YesExitBtn).performClick();
+        dialog().findViewById(R.id.YesExitBtn).performClick();
         assertTrue(a.isFinishing());
     }
 
@@ -124,7 +120,7 @@ public class DashboardTransactionsTest {
         NewTransaction inc = open(dash, NewTransaction.class);
         inc.newTranscationAdd(null);
         assertEquals("Enter your transaction amount", ShadowToast.getTextOfLatestToast());
-        ((EditText) inc.findViewById(R.id.TransAmount)).setText("1234.5");
+        enter(inc, R.id.TransAmount, "1234.5");
         assertEquals("$ 1,234.50", text(inc, R.id.newTransaction_enterdAmount));
         inc.newTranscationAdd(null);
         assertEquals("Please Select transaction category!", ShadowToast.getTextOfLatestToast());
@@ -140,7 +136,7 @@ public class DashboardTransactionsTest {
 
         dash.expenseClick(null);
         NewTransaction exp = open(dash, NewTransaction.class);
-        ((EditText) exp.findViewById(R.id.TransAmount)).setText("20");
+        enter(exp, R.id.TransAmount, "20");
         exp.categoryClick(null);
         row(NewTransaction.dialog.findViewById(R.id.listOfCategoiresInPopup), 0).performClick();
         exp.newTranscationAdd(null);
@@ -157,8 +153,8 @@ public class DashboardTransactionsTest {
     /** J6: a row opens EditTrasaction with the stored fields; update rewrites; delete (after a No) removes; back to the caller. */
     @Test
     public void editAndDeleteTransaction() {
-        add(1, 100, y, m, d, "Salary", "Cash");
-        add(2, 40, y, m, d, "Foods", "Card");
+        add(db, 1, 100, y, m, d, "Salary", "Cash");
+        add(db, 2, 40, y, m, d, "Foods", "Card");
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
         row(dash.findViewById(R.id.dashboardTrasactionRecycler), 0).performClick();
         EditTrasaction edit = open(dash, EditTrasaction.class);
@@ -166,8 +162,8 @@ public class DashboardTransactionsTest {
         assertEquals("Foods", text(edit, R.id.edit_TransCategory));
         assertEquals("Card", text(edit, R.id.edit_TransAcc));
         assertEquals(d + "/" + m + "/" + y, text(edit, R.id.edit_TransDate));
-        ((EditText) edit.findViewById(R.id.edit_TransAmount)).setText("45.678");
-        ((EditText) edit.findViewById(R.id.edit_TransNote)).setText("lunch");
+        enter(edit, R.id.edit_TransAmount, "45.678");
+        enter(edit, R.id.edit_TransNote, "lunch");
         edit.editTrasaction(null);
         assertEquals("Transaction Updated!", ShadowToast.getTextOfLatestToast());
         next(edit, Dashboard.class);
@@ -181,10 +177,10 @@ public class DashboardTransactionsTest {
         row(all.findViewById(R.id.listOfTransactions), 1).performClick();
         EditTrasaction del = open(all, EditTrasaction.class);
         del.deleteTransaction(null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.noDeletBnt).performClick();
+        dialog().findViewById(R.id.noDeletBnt).performClick();
         assertEquals(2, db.getTransactions("all", "", "All Accounts").size());
         del.deleteTransaction(null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.YesDeleteBtn).performClick();
+        dialog().findViewById(R.id.YesDeleteBtn).performClick();
         List<Transaction> rows = db.getTransactions("all", "", "All Accounts");
         assertEquals(1, rows.size());
         assertEquals(2, rows.get(0).getID());
@@ -195,9 +191,9 @@ public class DashboardTransactionsTest {
     @Test
     public void allTransactionsFilterAndPeriod() {
         Robolectric.buildActivity(GetStated.class).setup().get().setDefaultAccouts();
-        add(1, 100, y, m, d, "Salary", "Cash");
-        add(2, 30, y, m, d, "Foods", "Cash");
-        add(2, 500, y, m == 1 ? 2 : 1, 1, "Bills", "Card");
+        add(db, 1, 100, y, m, d, "Salary", "Cash");
+        add(db, 2, 30, y, m, d, "Foods", "Cash");
+        add(db, 2, 500, y, m == 1 ? 2 : 1, 1, "Bills", "Card");
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
         dash.showTransactions(null);
         AllTransactionsDisplay all = open(dash, AllTransactionsDisplay.class);
@@ -207,7 +203,7 @@ public class DashboardTransactionsTest {
 
         all.filterAccountClick(null);
         row(AllTransactionsDisplay.dialog.findViewById(R.id.listOfAccountFilter), 1).performClick();
-        assertEquals("Card", ctx.getSharedPreferences("Selected_Account", 0).getString("Selected_Account", null));
+        assertEquals("Card", prefs("Selected_Account").getString("Selected_Account", null));
         AllTransactionsDisplay card = open(all, AllTransactionsDisplay.class);
         assertEquals("Card", text(card, R.id.filtedAccount));
         assertEquals(0, ((RecyclerView) card.findViewById(R.id.listOfTransactions)).getAdapter().getItemCount());
@@ -218,10 +214,7 @@ public class DashboardTransactionsTest {
         AllTransactionsDisplay reset = open(card, AllTransactionsDisplay.class);
         assertEquals("All Accounts", text(reset, R.id.filtedAccount));
         reset.trasactions_calenderClick(null);
-        idle();
-        View sheet = ((DialogFragment) reset.getSupportFragmentManager().findFragmentByTag("bottomSheet")).getView();
-        sheet.findViewById(R.id.radio_btn_yearly).performClick();
-        sheet.findViewById(R.id.set_button_bottomSheet).performClick();
+        setPeriod(reset, R.id.radio_btn_yearly);
         idle();
         assertEquals(3, ((RecyclerView) reset.findViewById(R.id.listOfTransactions)).getAdapter().getItemCount());
         assertEquals("$ 530.00", text(reset, R.id.all_transaction_expense));
@@ -254,46 +247,10 @@ public class DashboardTransactionsTest {
         assertEquals(1234.56, db.getIncomeExpenseValues("1", "all", "").get("Salary"), 0);
     }
 
-    private void add(int state, double amount, int year, int month, int day, String cat, String acc) {
-        db.addTransaction(new Transaction(state, amount, year, month, day, "MON", "10:00:00", cat, acc, ""));
-    }
-
     private static void check(Transaction t, int state, double amount, String cat, String acc) {
         assertEquals(state, t.getState());
         assertEquals(amount, t.getAmount(), 1e-4);
         assertEquals(cat, t.getCategory());
         assertEquals(acc, t.getAccount());
-    }
-
-    private static Intent next(Activity from, Class<?> target) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> target) {
-        return Robolectric.buildActivity(target, next(from, target)).setup().get();
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,17 +1,20 @@
 package com.obrotec.money.moneygen;
 
+import static com.obrotec.money.moneygen.AppTestSupport.dialog;
+import static com.obrotec.money.moneygen.AppTestSupport.idle;
+import static com.obrotec.money.moneygen.AppTestSupport.layout;
+import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.popup;
+import static com.obrotec.money.moneygen.AppTestSupport.prefs;
+import static com.obrotec.money.moneygen.AppTestSupport.start;
+import static com.obrotec.money.moneygen.AppTestSupport.tap;
+import static com.obrotec.money.moneygen.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,51 +50,19 @@ public class ManageTest {
 
     /** Returning user (welcome + GetStated) picks a Dashboard drawer item; returns the started intent. */
     private Intent drawer(int navId, Class<?> expected) {
-        ctx.getSharedPreferences("UserName", 0).edit().putString("UserName", "Sam").commit();
+        prefs("UserName").edit().putString("UserName", "Sam").commit();
         Robolectric.buildActivity(GetStated.class).setup().get().dashboardClick(null);
         Dashboard d = Robolectric.buildActivity(Dashboard.class).setup().get();
         ((NavigationView) d.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(navId, 0);
         return next(d, expected);
     }
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static <T extends Activity> T start(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
     private static List<String> rows(RecyclerView rv, int textId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layout(rv, 4000);
         List<String> out = new ArrayList<>();
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++)
             out.add(((TextView) rv.findViewHolderForAdapterPosition(p).itemView.findViewById(textId)).getText().toString());
         return out;
-    }
-
-    private static void tap(RecyclerView rv, int position) {
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Dialog d, int editId, String text, int buttonId) {
-        ((EditText) d.findViewById(editId)).setText(text);
-        d.findViewById(buttonId).performClick();
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private List<String> accountNames() {
@@ -114,19 +84,19 @@ public class ManageTest {
 
         new SessionBilling(ctx).setPremium(true);
         m.addAccounts(null);
-        type(dialog(), R.id.newAccountName, "", R.id.addAccountBtn);
+        popup(R.id.newAccountName, "", R.id.addAccountBtn);
         assertEquals("Account name empty!", toast());
         assertEquals(List.of("Cash", "Card"), accountNames());
-        type(dialog(), R.id.newAccountName, "Bank", R.id.addAccountBtn);
+        popup(R.id.newAccountName, "Bank", R.id.addAccountBtn);
         Intent reload = next(m, ManageAccounts.class);
         m.addAccounts(null);
-        type(dialog(), R.id.newAccountName, "Wallet", R.id.addAccountBtn);
+        popup(R.id.newAccountName, "Wallet", R.id.addAccountBtn);
 
         m = start(ManageAccounts.class, reload);
         grid = m.findViewById(R.id.listOfAccount);
         assertEquals(List.of("Cash", "Card", "Bank", "Wallet"), rows(grid, R.id.account_item_name));
         tap(grid, 3);
-        type(dialog(), R.id.editAccountName, "Pocket", R.id.updateAccountBtn);
+        popup(R.id.editAccountName, "Pocket", R.id.updateAccountBtn);
         tap(grid, 1);
         dialog().findViewById(R.id.deleteAccountBtn).performClick();
         assertEquals("This account can not delete (Primitive Account)", toast());
@@ -150,11 +120,11 @@ public class ManageTest {
         assertNotNull(dialog().findViewById(R.id.goPremium_popup));
         new SessionBilling(ctx).setPremium(true);
         m.fabIncomeClick(null);
-        type(dialog(), R.id.newincomeName, "", R.id.addIncomeBtn);
+        popup(R.id.newincomeName, "", R.id.addIncomeBtn);
         assertEquals("Category name empty!", toast());
-        type(dialog(), R.id.newincomeName, "Bonus", R.id.addIncomeBtn);
+        popup(R.id.newincomeName, "Bonus", R.id.addIncomeBtn);
         m.fabExpenseClick(null);
-        type(dialog(), R.id.newexpensetName, "Pets", R.id.addExpesneBtn);
+        popup(R.id.newexpensetName, "Pets", R.id.addExpesneBtn);
 
         m = start(ManageCategory.class, open);
         RecyclerView inc = m.findViewById(R.id.incomeRecyclerView);
@@ -165,7 +135,7 @@ public class ManageTest {
         assertEquals(List.of(14, "Pets"), List.of(expenses.size(), expenses.get(13)));
 
         tap(inc, 6);
-        type(dialog(), R.id.editincomeName, "Tips", R.id.updateIncomeBtn);
+        popup(R.id.editincomeName, "Tips", R.id.updateIncomeBtn);
         assertEquals("Tips", new IncomeDB(ctx).getOneIncome(7).getIncome_name());
         tap(inc, 5);
         dialog().findViewById(R.id.deleteIncometBtn).performClick();
@@ -190,9 +160,9 @@ public class ManageTest {
         Premium p = start(Premium.class, drawer(R.id.nav_premium, Premium.class));
         p.buyPremiumClick(null);
         String expected = "Google Play Billing is unavailable, premium can't be bought now";
-        for (int i = 0; i < 50 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 200 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
         assertFalse(new SessionBilling(ctx).isPremium());

@@ -1,23 +1,20 @@
 package com.obrotec.money.moneygen;
 
+import static com.obrotec.money.moneygen.AppTestSupport.dialog;
+import static com.obrotec.money.moneygen.AppTestSupport.filtered;
+import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.nextName;
+import static com.obrotec.money.moneygen.AppTestSupport.pickCurrency;
+import static com.obrotec.money.moneygen.AppTestSupport.prefs;
+import static com.obrotec.money.moneygen.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrotec.money.moneygen.Currency.Currency;
 import com.obrotec.money.moneygen.Currency.CurrencyAdapter;
@@ -33,52 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    static String next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
-    /** Runs a filter started by {@code start} until the adapter publishes, then lays out {@code rv}. */
-    static void filtered(RecyclerView.Adapter<?> adapter, RecyclerView rv, Runnable start) throws Exception {
-        boolean[] done = {false};
-        RecyclerView.AdapterDataObserver o = new RecyclerView.AdapterDataObserver() {
-            @Override public void onChanged() { done[0] = true; }
-        };
-        adapter.registerAdapterDataObserver(o);
-        start.run();
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        adapter.unregisterAdapterDataObserver(o);
-        assertTrue("filter did not publish", done[0]);
-        if (rv != null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-        }
-    }
-
-    /** Opens a shown currency_popup's search with {@code query} and taps result row {@code row}. */
-    static void pickCurrency(Dialog d, String query, int row, int expectedRows) throws Exception {
-        RecyclerView rv = d.findViewById(R.id.listOfCurrency);
-        SearchView search = d.findViewById(R.id.currencySeach);
-        assertTrue(rv.getAdapter().getItemCount() > 200);
-        filtered(rv.getAdapter(), rv, () -> search.setQuery(query, false));
-        assertEquals(expectedRows, rv.getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** J1: first run - empty name refused, currency picked through search, name saved, GetStated opens. */
     @Test
@@ -88,20 +43,20 @@ public class OnboardingTest {
 
         w.contiueClick(null);
         assertEquals("please enter name or nick name", ShadowToast.getTextOfLatestToast());
-        assertNull(next(w));
+        assertNull(nextName(w));
         assertFalse(prefs("UserName").contains("UserName"));
 
         w.setCurrency(null);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         assertTrue(d.isShowing());
         pickCurrency(d, "united", 1, 2);
-        assertEquals("Your Currency is $ (USD)", ((TextView) w.findViewById(R.id.currecyView)).getText().toString());
+        assertEquals("Your Currency is $ (USD)", text(w, R.id.currecyView));
         assertEquals("$", prefs("currency").getString("currency", null));
         assertFalse(d.isShowing());
 
         name.setText("Sam");
         w.contiueClick(null);
-        assertEquals(GetStated.class.getName(), next(w));
+        assertEquals(GetStated.class.getName(), nextName(w));
         assertEquals("Sam", prefs("UserName").getString("UserName", null));
     }
 
@@ -117,7 +72,7 @@ public class OnboardingTest {
         assertEquals(6, new IncomeDB(g).getIncomeList().size());
         assertEquals(13, new ExpenseDB(g).getExpenseList().size());
         assertTrue(prefs("firstOpen").getBoolean("firstOpen", false));
-        assertEquals(Dashboard.class.getName(), next(g));
+        assertEquals(Dashboard.class.getName(), nextName(g));
     }
 
     /** J3: returning user goes to Dashboard, or through EnterPin when a PIN is stored; wrong PIN refused. */
@@ -125,12 +80,11 @@ public class OnboardingTest {
     public void returningUserRoutingAndPinGate() {
         prefs("firstOpen").edit().putBoolean("firstOpen", true).commit();
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(Dashboard.class.getName(), next(w));
+        assertEquals(Dashboard.class.getName(), nextName(w));
 
         prefs("Pin").edit().putString("Pin", "4321").commit();
         w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent gate = shadowOf(w).getNextStartedActivity();
-        assertEquals(EnterPin.class.getName(), gate.getComponent().getClassName());
+        Intent gate = next(w, EnterPin.class);
         assertEquals("Welcome", gate.getStringExtra("Activity"));
 
         EnterPin e = Robolectric.buildActivity(EnterPin.class, gate).setup().get();
@@ -138,10 +92,10 @@ public class OnboardingTest {
         pin.setText("1234");
         e.submitPin(null);
         assertEquals("Wrong PIN, Try Again!", ShadowToast.getTextOfLatestToast());
-        assertNull(next(e));
+        assertNull(nextName(e));
         pin.setText("4321");
         e.submitPin(null);
-        assertEquals(Dashboard.class.getName(), next(e));
+        assertEquals(Dashboard.class.getName(), nextName(e));
     }
 
     /** Rule: CurrencyAdapter filter - case-insensitive substring of country or code, never symbol; empty restores all. */

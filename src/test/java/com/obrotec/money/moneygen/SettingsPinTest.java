@@ -1,8 +1,11 @@
 package com.obrotec.money.moneygen;
 
-import static com.obrotec.money.moneygen.OnboardingTest.next;
-import static com.obrotec.money.moneygen.OnboardingTest.pickCurrency;
-import static com.obrotec.money.moneygen.OnboardingTest.prefs;
+import static com.obrotec.money.moneygen.AppTestSupport.dialog;
+import static com.obrotec.money.moneygen.AppTestSupport.enter;
+import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.nextName;
+import static com.obrotec.money.moneygen.AppTestSupport.pickCurrency;
+import static com.obrotec.money.moneygen.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class SettingsPinTest {
         assertEquals("$", currency.getText().toString());
 
         s.profileNameChangeClick(null);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         d.findViewById(R.id.nameChangeBtn).performClick();
         assertEquals("Name is empty!", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing());
@@ -45,25 +46,25 @@ public class SettingsPinTest {
         assertFalse(d.isShowing());
 
         s.currencyChangeClick(null);
-        d = ShadowDialog.getLatestDialog();
+        d = dialog();
         pickCurrency(d, "INDIA", 2, 3);
         assertEquals("₹", currency.getText().toString());
         assertEquals("₹", prefs("currency").getString("currency", null));
         assertFalse(d.isShowing());
 
         s.setPinClick(null);
-        d = ShadowDialog.getLatestDialog();
+        d = dialog();
         assertTrue(d.isShowing());
         d.findViewById(R.id.goPremium_popup).performClick();
-        assertEquals(Premium.class.getName(), next(s));
+        assertEquals(Premium.class.getName(), nextName(s));
         d.findViewById(R.id.cancel_popup).performClick();
         assertFalse(d.isShowing());
         new SessionBilling(s).setPremium(true);
         s.setPinClick(null);
-        assertEquals(Pin.class.getName(), next(s));
+        assertEquals(Pin.class.getName(), nextName(s));
 
         s.premiumClick(null);
-        assertEquals(Premium.class.getName(), next(s));
+        assertEquals(Premium.class.getName(), nextName(s));
         s.rateUsClick(null);
         Intent rate = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
@@ -88,34 +89,32 @@ public class SettingsPinTest {
         new SessionBilling(RuntimeEnvironment.getApplication()).setPremium(true);
         Settings s = Robolectric.buildActivity(Settings.class).setup().get();
         s.setPinClick(null);
-        Intent toPin = shadowOf(s).getNextStartedActivity();
-        assertEquals(Pin.class.getName(), toPin.getComponent().getClassName());
+        Intent toPin = next(s, Pin.class);
 
         Pin p = Robolectric.buildActivity(Pin.class, toPin).setup().get();
         p.savePinClick(null);
         assertEquals("Please enter a PIN", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs("Pin").contains("Pin"));
-        assertNull(next(p));
-        ((EditText) p.findViewById(R.id.newPinText)).setText("1234");
+        assertNull(nextName(p));
+        enter(p, R.id.newPinText, "1234");
         p.savePinClick(null);
         assertEquals("1234", prefs("Pin").getString("Pin", null));
-        assertEquals(Settings.class.getName(), next(p));
+        assertEquals(Settings.class.getName(), nextName(p));
         assertTrue(p.isFinishing());
 
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         EnterPin gate = Robolectric.buildActivity(EnterPin.class, shadowOf(w).getNextStartedActivity()).setup().get();
-        ((EditText) gate.findViewById(R.id.enterPinText)).setText("1234");
+        enter(gate, R.id.enterPinText, "1234");
         gate.submitPin(null);
-        assertEquals(Dashboard.class.getName(), next(gate));
+        assertEquals(Dashboard.class.getName(), nextName(gate));
 
         s = Robolectric.buildActivity(Settings.class).setup().get();
         s.setPinClick(null);
-        Intent toGate = shadowOf(s).getNextStartedActivity();
-        assertEquals(EnterPin.class.getName(), toGate.getComponent().getClassName());
+        Intent toGate = next(s, EnterPin.class);
         assertEquals("Settings", toGate.getStringExtra("Activity"));
         gate = Robolectric.buildActivity(EnterPin.class, toGate).setup().get();
-        ((EditText) gate.findViewById(R.id.enterPinText)).setText("1234");
+        enter(gate, R.id.enterPinText, "1234");
         gate.submitPin(null);
-        assertEquals(Pin.class.getName(), next(gate));
+        assertEquals(Pin.class.getName(), nextName(gate));
     }
 }

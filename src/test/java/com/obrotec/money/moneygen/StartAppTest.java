@@ -1,9 +1,10 @@
 package com.obrotec.money.moneygen;
 
+import static com.obrotec.money.moneygen.AppTestSupport.idle;
+import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.prefs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +53,7 @@ public class StartAppTest {
         assertTrue(show("first-run", welcome).contains("Continue"));
 
         // A returning user, as the welcome form and GetStated leave things: straight to Dashboard.
-        context.getSharedPreferences("UserName", Context.MODE_PRIVATE).edit().putString("UserName", "Sam").commit();
+        prefs("UserName").edit().putString("UserName", "Sam").commit();
         Robolectric.buildActivity(GetStated.class).setup().get().dashboardClick(null);
         Calendar today = Calendar.getInstance();
         int y = today.get(Calendar.YEAR), m = today.get(Calendar.MONTH) + 1, d = today.get(Calendar.DATE);
@@ -61,8 +61,7 @@ public class StartAppTest {
         db.addTransaction(new Transaction(1, 2500, y, m, d, "MON", "9:00:00", "Salary", "Card", ""));
         db.addTransaction(new Transaction(2, 120.5, y, m, d, "MON", "12:30:00", "Foods", "Cash", "Lunch"));
         Activity returning = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        Intent next = shadowOf(returning).getNextStartedActivity();
-        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
+        Intent next = next(returning, Dashboard.class);
         Activity dashboard = Robolectric.buildActivity(Dashboard.class, next).setup().get();
         assertTrue(show("returning", dashboard).contains("Sam"));
         DrawerLayout drawer = dashboard.findViewById(R.id.drawerLayout);
@@ -71,7 +70,7 @@ public class StartAppTest {
     }
 
     private static String show(String name, Activity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View decor = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(decor, texts);

@@ -1,20 +1,21 @@
 package com.obrotec.money.moneygen;
 
+import static com.obrotec.money.moneygen.AppTestSupport.idle;
+import static com.obrotec.money.moneygen.AppTestSupport.monthPicker;
+import static com.obrotec.money.moneygen.AppTestSupport.open;
+import static com.obrotec.money.moneygen.AppTestSupport.prefs;
+import static com.obrotec.money.moneygen.AppTestSupport.row;
+import static com.obrotec.money.moneygen.AppTestSupport.setPeriod;
+import static com.obrotec.money.moneygen.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anychart.AnyChartView;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,20 +62,20 @@ public class SummaryCompareTest {
         add(1, 1000, m == 1 ? 2 : 1, 1, "Salary");
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
         dash.showSummary(null);
-        Summary s = next(dash, Summary.class);
+        Summary s = open(dash, Summary.class);
         assertEquals("$ 400.00", text(s, R.id.summary_totalIncome));
         assertEquals("Total Income of This month so far", text(s, R.id.income_state_view));
-        assertEquals("Salary|$ 300.00|75.0%|(2 transactions)", rowText(row(s, R.id.incomeGraphRecylar, 0)));
-        assertEquals("Awards|$ 100.00|25.0%|(1 transaction)", rowText(row(s, R.id.incomeGraphRecylar, 1)));
+        assertEquals("Salary|$ 300.00|75.0%|(2 transactions)", rowText(row(s.findViewById(R.id.incomeGraphRecylar), 0)));
+        assertEquals("Awards|$ 100.00|25.0%|(1 transaction)", rowText(row(s.findViewById(R.id.incomeGraphRecylar), 1)));
         assertEquals("Salary=300.0 Awards=100.0 ", entries(((Pie) chart(s, R.id.pieChart)).getData()));
-        row(s, R.id.incomeGraphRecylar, 0).findViewById(R.id.graphical_title).performClick();
-        View salary = row(s, R.id.incomeGraphRecylar, 0);
+        row(s.findViewById(R.id.incomeGraphRecylar), 0).findViewById(R.id.graphical_title).performClick();
+        View salary = row(s.findViewById(R.id.incomeGraphRecylar), 0);
         assertEquals(View.VISIBLE, salary.findViewById(R.id.expendableLayout).getVisibility());
         assertEquals(2, ((RecyclerView) salary.findViewById(R.id.graphival_item_recycler)).getAdapter().getItemCount());
 
         s.summaryIncome_calenderClick(null);
         setPeriod(s, R.id.radio_btn_yearly);
-        Summary yearly = next(s, Summary.class);
+        Summary yearly = open(s, Summary.class);
         assertEquals("$ 1,400.00", text(yearly, R.id.summary_totalIncome));
         assertEquals("Salary=1300.0 Awards=100.0 ", entries(((Pie) chart(yearly, R.id.pieChart)).getData()));
     }
@@ -89,15 +89,15 @@ public class SummaryCompareTest {
         add(1, 500, m, d, "Salary");
         Summary s = Robolectric.buildActivity(Summary.class).setup().get();
         s.expenseSummaryClick(null);
-        SummaryExp e = next(s, SummaryExp.class);
+        SummaryExp e = open(s, SummaryExp.class);
         assertEquals("$ 100.00", text(e, R.id.summary_totalExpesne));
-        assertEquals("Food|$ 50.00|50.0%|(2 transactions)", rowText(row(e, R.id.expenseGraphRecylar, 0)));
-        assertEquals("Transport|$ 50.00|50.0%|(1 transaction)", rowText(row(e, R.id.expenseGraphRecylar, 1)));
+        assertEquals("Food|$ 50.00|50.0%|(2 transactions)", rowText(row(e.findViewById(R.id.expenseGraphRecylar), 0)));
+        assertEquals("Transport|$ 50.00|50.0%|(1 transaction)", rowText(row(e.findViewById(R.id.expenseGraphRecylar), 1)));
         assertEquals("Food=50.0 Transport=50.0 ", entries(((Pie) chart(e, R.id.pieExpChart)).getData()));
 
         e.summaryExpesne_calenderClick(null);
         setPeriod(e, R.id.radio_btn_daily);
-        SummaryExp daily = next(e, SummaryExp.class);
+        SummaryExp daily = open(e, SummaryExp.class);
         assertEquals("$ 50.00", text(daily, R.id.summary_totalExpesne));
         assertEquals("Total Expense of Today so far", text(daily, R.id.expesne_state_view));
         assertEquals("Food=50.0 ", entries(((Pie) chart(daily, R.id.pieExpChart)).getData()));
@@ -116,7 +116,7 @@ public class SummaryCompareTest {
         new TransactionDB(ctx).addTransaction(new Transaction(1, 400, y - 1, m, d, "Mon", "10:00", "Salary", "Cash", ""));
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
         dash.CompareClick(null);
-        CompareIncome c = next(dash, CompareIncome.class);
+        CompareIncome c = open(dash, CompareIncome.class);
         List<DataEntry> bars = bars(c, R.id.IncomeBarChart);
         assertEquals(12, bars.size());
         assertEquals(150.0, bars.get(m - 1).getValue().doubleValue(), 0.001);
@@ -125,7 +125,7 @@ public class SummaryCompareTest {
 
         assertEquals("Start month can not less than end month", pick(() -> c.incomeStartMonth(null), 0, y + 1, "StartIncome"));
         assertEquals(y + "-" + m, pick(() -> c.incomeStartMonth(null), m - 1, y, "StartIncome"));
-        CompareIncome after = next(c, CompareIncome.class);
+        CompareIncome after = open(c, CompareIncome.class);
         assertEquals(y + "-" + m, text(after, R.id.compare_income_startMonth));
         assertEquals(13 - m, bars(after, R.id.IncomeBarChart).size());
     }
@@ -141,7 +141,7 @@ public class SummaryCompareTest {
         add(1, 500, m, d, "Salary");
         CompareIncome c = Robolectric.buildActivity(CompareIncome.class).setup().get();
         c.compareExpenseClick(null);
-        CompareExpenses e = next(c, CompareExpenses.class);
+        CompareExpenses e = open(c, CompareExpenses.class);
         List<DataEntry> bars = bars(e, R.id.ExpenseBarChart);
         assertEquals(12, bars.size());
         assertEquals(100.0, bars.get(m - 1).getValue().doubleValue(), 0.001);
@@ -149,7 +149,7 @@ public class SummaryCompareTest {
 
         assertEquals("End month can not greater than start month:", pick(() -> e.expenseEndMonth(null), 11, y - 1, "EndExpense"));
         assertEquals(y + "-" + m, pick(() -> e.expenseEndMonth(null), m - 1, y, "EndExpense"));
-        CompareExpenses after = next(e, CompareExpenses.class);
+        CompareExpenses after = open(e, CompareExpenses.class);
         assertEquals(y + "-" + m, text(after, R.id.compare_expense_endMonth));
         assertEquals(m, bars(after, R.id.ExpenseBarChart).size());
     }
@@ -218,30 +218,7 @@ public class SummaryCompareTest {
     }
 
     private void put(String name, String value) {
-        ctx.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(name, value).commit();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        idle();
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity a, int id, int pos) {
-        idle();
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        prefs(name).edit().putString(name, value).commit();
     }
 
     private static String rowText(View row) {
@@ -273,24 +250,14 @@ public class SummaryCompareTest {
         return b.toString();
     }
 
-    private static void setPeriod(AppCompatActivity a, int radio) {
-        idle();
-        View sheet = a.getSupportFragmentManager().findFragmentByTag("bottomSheet").getView();
-        sheet.findViewById(radio).performClick();
-        sheet.findViewById(R.id.set_button_bottomSheet).performClick();
-    }
-
     /** Opens a month picker, sets it, presses OK; returns the toast shown, else the stored pref. */
     private String pick(Runnable open, int month0, int year, String pref) {
         open.run();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup pickers = (ViewGroup) shadowOf(dialog).getView();
-        ((NumberPicker) pickers.getChildAt(0)).setValue(month0);
-        ((NumberPicker) pickers.getChildAt(1)).setValue(year);
+        AlertDialog dialog = monthPicker(month0, year);
         ShadowToast.reset();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         String toast = ShadowToast.getTextOfLatestToast();
-        return toast != null ? toast : ctx.getSharedPreferences(pref, Context.MODE_PRIVATE).getString(pref, null);
+        return toast != null ? toast : prefs(pref).getString(pref, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.obrotec.money.moneygen;
 
+import static com.obrotec.money.moneygen.AppTestSupport.add;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -20,11 +21,11 @@ public class TransactionDBTest {
     @Before
     public void setUp() {
         db = new TransactionDB(RuntimeEnvironment.getApplication());
-        add(1, 10, 2023, 5, 1, "Salary", "Cash");
-        add(2, 2.5, 2023, 5, 1, "Foods", "Card");
-        add(1, 4, 2023, 5, 2, "Salary", "Card");
-        add(2, 7, 2023, 6, 1, "Foods", "Cash");
-        add(1, 3, 2024, 1, 1, "Awards", "Cash");
+        add(db, 1, 10, 2023, 5, 1, "Salary", "Cash");
+        add(db, 2, 2.5, 2023, 5, 1, "Foods", "Card");
+        add(db, 1, 4, 2023, 5, 2, "Salary", "Card");
+        add(db, 2, 7, 2023, 6, 1, "Foods", "Cash");
+        add(db, 1, 3, 2024, 1, 1, "Awards", "Cash");
     }
 
     /** getTransactions: daily/monthly/yearly keys with and without the account, newest first; any other period returns all. */
@@ -52,28 +53,24 @@ public class TransactionDBTest {
         assertEquals("{Foods=2.5}", db.getIncomeExpenseValues("2", "monthly", "2023-5").toString());
         assertEquals("{Salary=4.0}", db.getIncomeExpenseValues("1", "daily", "2023-5-2").toString());
         assertEquals("{Salary=14.0, Awards=3.0}", db.getIncomeExpenseValues("1", "all", "").toString());
-        add(1, 1.006, 2025, 2, 1, "Gift", "Cash");
-        add(1, 2.002, 2025, 2, 1, "Gift", "Cash");
-        add(2, 0.333, 2025, 2, 1, "Bills", "Cash");
-        add(2, 0.333, 2025, 2, 1, "Bills", "Cash");
+        add(db, 1, 1.006, 2025, 2, 1, "Gift", "Cash");
+        add(db, 1, 2.002, 2025, 2, 1, "Gift", "Cash");
+        add(db, 2, 0.333, 2025, 2, 1, "Bills", "Cash");
+        add(db, 2, 0.333, 2025, 2, 1, "Bills", "Cash");
         assertSummary(3.01, 0.67, db.getSummary("yearly", "2025", "All Accounts"));
     }
 
     /** getCompareMonths: zero-filled months of one year; across years start..Dec then end month down to Jan. */
     @Test
     public void compareMonths() {
-        add(1, 1, 2023, 5, 20, "Salary", "Cash");
-        add(1, 8, 2023, 11, 1, "Salary", "Cash");
-        add(1, 4, 2024, 2, 1, "Salary", "Cash");
-        add(1, 100, 2024, 11, 1, "Salary", "Cash");
+        add(db, 1, 1, 2023, 5, 20, "Salary", "Cash");
+        add(db, 1, 8, 2023, 11, 1, "Salary", "Cash");
+        add(db, 1, 4, 2024, 2, 1, "Salary", "Cash");
+        add(db, 1, 100, 2024, 11, 1, "Salary", "Cash");
         assertEquals("{Apr=0.0, May=15.0, Jun=0.0}", db.getCompareMonths("1", "4", "2023", "6", "2023").toString());
         assertEquals("{Jun=7.0}", db.getCompareMonths("2", "6", "2023", "6", "2023").toString());
         assertEquals("{Oct=0.0, Nov=8.0, Dec=0.0, Feb=4.0, Jan=3.0}",
                 db.getCompareMonths("1", "10", "2023", "2", "2024").toString());
-    }
-
-    private void add(int state, double amount, int year, int month, int day, String cat, String acc) {
-        db.addTransaction(new Transaction(state, amount, year, month, day, "MON", "10:00:00", cat, acc, ""));
     }
 
     private String ids(String period, String key, String account) {

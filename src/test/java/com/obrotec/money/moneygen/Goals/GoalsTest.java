@@ -1,19 +1,24 @@
 package com.obrotec.money.moneygen.Goals;
 
+import static com.obrotec.money.moneygen.AppTestSupport.dialog;
+import static com.obrotec.money.moneygen.AppTestSupport.enter;
+import static com.obrotec.money.moneygen.AppTestSupport.idle;
+import static com.obrotec.money.moneygen.AppTestSupport.layout;
+import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.open;
+import static com.obrotec.money.moneygen.AppTestSupport.popup;
+import static com.obrotec.money.moneygen.AppTestSupport.start;
+import static com.obrotec.money.moneygen.AppTestSupport.tap;
+import static com.obrotec.money.moneygen.AppTestSupport.text;
+import static com.obrotec.money.moneygen.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoalsTest {
@@ -51,49 +54,6 @@ public class GoalsTest {
         return c;
     }
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static <T extends Activity> T start(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static void tap(RecyclerView rv, int position) {
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void enter(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static void popup(int editId, String value, int buttonId) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(editId)).setText(value);
-        d.findViewById(buttonId).performClick();
-    }
-
     private double saved(long id) {
         return new GoalDB(ctx).getOneGoal(id).getSavedAmout();
     }
@@ -104,10 +64,10 @@ public class GoalsTest {
         if (dueInDays >= 0) {
             add.pickDueDateClick(null);
             Calendar due = inDays(dueInDays);
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            DatePickerDialog picker = (DatePickerDialog) dialog();
             picker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
             picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         add.setGoal(null);
         if (expectedToast != null) assertEquals(expectedToast, toast());
@@ -122,11 +82,11 @@ public class GoalsTest {
         GoalActivity list = start(GoalActivity.class, goals);
         assertEquals(View.VISIBLE, list.findViewById(R.id.goalNoDataImage).getVisibility());
         list.addGoal(null);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.goPremium_popup));
+        assertNotNull(dialog().findViewById(R.id.goPremium_popup));
 
         new SessionBilling(ctx).setPremium(true);
         list.addGoal(null);
-        AddGoal add = start(AddGoal.class, next(list, AddGoal.class));
+        AddGoal add = open(list, AddGoal.class);
         addGoal(add, "", "", -1, "Please Enter Amount!");
         addGoal(add, "1000", "", -1, "Please Set Goal Title!");
         addGoal(add, "1000", "Car", -1, "Please Set a Due Date!");
@@ -139,7 +99,7 @@ public class GoalsTest {
 
         list = start(GoalActivity.class, goals);
         assertEquals(View.INVISIBLE, list.findViewById(R.id.goalNoDataImage).getVisibility());
-        tap(list(list, R.id.goals_listView), 0);
+        tap(layout(list.findViewById(R.id.goals_listView), 1920), 0);
         Intent show = next(list, GoalDisplay.class);
         long id = show.getLongExtra("Goal_ID", -1);
         GoalDisplay g = start(GoalDisplay.class, show);
@@ -156,29 +116,29 @@ public class GoalsTest {
         popup(R.id.newGoalSaving, "50", R.id.addGoalSavingBtn);
         assertEquals(350, saved(id), 0.001);
 
-        g = start(GoalDisplay.class, next(g, GoalDisplay.class));
+        g = open(g, GoalDisplay.class);
         assertEquals("$ 350.00", text(g, R.id.display_goal_saving));
-        RecyclerView savings = list(g, R.id.goalSavingRecycler);
+        RecyclerView savings = layout(g.findViewById(R.id.goalSavingRecycler), 1920);
         assertEquals(2, savings.getAdapter().getItemCount());
         tap(savings, 0);
         popup(R.id.editGoalSavingTxt, "250", R.id.updateGoalSavingBtn);
         assertEquals(400, saved(id), 0.001);
         tap(savings, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.deleteGoalSavingBnt).performClick();
+        dialog().findViewById(R.id.deleteGoalSavingBnt).performClick();
         assertEquals(350, saved(id), 0.001);
 
         g.editGoalClick(null);
-        EditGoal edit = start(EditGoal.class, next(g, EditGoal.class));
+        EditGoal edit = open(g, EditGoal.class);
         enter(edit, R.id.EditGoalTitle, "New Car");
         enter(edit, R.id.EditGoalAmount, "2000");
         edit.applyEditGoalClick(null);
         assertEquals("Goal Updated!", toast());
-        g = start(GoalDisplay.class, next(edit, GoalDisplay.class));
+        g = open(edit, GoalDisplay.class);
         assertEquals(List.of("New Car  ", "$ 2,000.00", "$ 350.00"), List.of(text(g, R.id.display_goal_title),
                 text(g, R.id.display_goal_target), text(g, R.id.display_goal_saving)));
 
         g.deleteGoalClick(null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.YesDeleteBtn).performClick();
+        dialog().findViewById(R.id.YesDeleteBtn).performClick();
         next(g, GoalActivity.class);
         List<Goal> left = new GoalDB(ctx).getGoals();
         assertEquals(List.of(1, "Trip"), List.of(left.size(), left.get(0).getGoalName()));
