@@ -12,6 +12,7 @@ import static com.obrotec.money.moneygen.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -140,8 +141,10 @@ public class ManageTest {
         tap(inc, 5);
         dialog().findViewById(R.id.deleteIncometBtn).performClick();
         assertEquals("This Income can not delete (Primitive Income)", toast());
+        while (shadowOf(m).getNextStartedActivity() != null) { }
         tap(inc, 6);
         dialog().findViewById(R.id.deleteIncometBtn).performClick();
+        next(m, ManageCategory.class);
         tap(exp, 12);
         dialog().findViewById(R.id.deleteExpenseBtn).performClick();
         assertEquals("This Expense can not delete (Primitive Expense)", toast());
