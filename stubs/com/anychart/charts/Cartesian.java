@@ -8,14 +8,11 @@ import java.util.List;
 
 /**
  * Stand-in for the AnyChart library's cartesian (column) chart in this project. Keeps its
- * column series and flags; draws nothing.
+ * column series; draws nothing.
  */
 public class Cartesian extends Chart {
 
     private Column column;
-    private Boolean yAxis;
-    private Boolean labels;
-    private Boolean animation;
 
     public Column column(List<DataEntry> data) {
         column = new Column(data);
@@ -28,14 +25,11 @@ public class Cartesian extends Chart {
     }
 
     public void yAxis(Boolean enabled) {
-        this.yAxis = enabled;
     }
 
     public void labels(Boolean enabled) {
-        this.labels = enabled;
     }
 
     public void animation(Boolean enabled) {
-        this.animation = enabled;
     }
 }

@@ -8,12 +8,7 @@ import android.content.Context;
  */
 public class InterstitialAd implements Ad {
 
-    private final Context context;
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public InterstitialLoadAdConfigBuilder buildLoadAdConfig() {
@@ -21,9 +16,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        if (config != null && config.listener != null) {
-            config.listener.onError(this, new AdError("No fill"));
-        }
+        config.listener.onError(this, new AdError("No fill"));
     }
 
     public boolean isAdLoaded() {

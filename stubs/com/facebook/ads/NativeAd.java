@@ -12,12 +12,7 @@ import java.util.List;
  */
 public class NativeAd implements Ad {
 
-    private final Context context;
-    private final String placementId;
-
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public NativeLoadAdConfigBuilder buildLoadAdConfig() {
@@ -25,9 +20,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        if (config != null && config.listener != null) {
-            config.listener.onError(this, new AdError("No fill"));
-        }
+        config.listener.onError(this, new AdError("No fill"));
     }
 
     public void unregisterView() {
