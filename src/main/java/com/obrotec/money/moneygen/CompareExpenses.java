@@ -100,9 +100,7 @@ public class CompareExpenses extends AppCompatActivity {
         }
 
 
-        // The cast to long drops any fraction before formatting. For example, 1234.99 is shown as
-        // "1,234.00".
-        totalExpenseView.setText(Dashboard.currency + " " + format((long) totalExpesne));
+        totalExpenseView.setText(Dashboard.currency + " " + format(totalExpesne));
 
         Column column = pie.column(bardata);
         pie.yAxis(false);

@@ -174,9 +174,7 @@ public class CompareIncome extends AppCompatActivity {
             bardata.add(new ValueDataEntry(year, data.get(year)));
         }
 
-        // The fraction is dropped by the long cast before formatting, so 1234.99 shows as
-        // "1,234.00".
-        totalIncomeView.setText(Dashboard.currency + " " + format((long) totalIncome));
+        totalIncomeView.setText(Dashboard.currency + " " + format(totalIncome));
         Column column = pie.column(bardata);
         pie.yAxis(false);
 

@@ -170,8 +170,8 @@ public class NewTransaction extends AppCompatActivity {
                 String CategoryName = transactionCategory.getText().toString();
                 String NoteName = transactionNote.getText().toString();
 
-                // The day name always comes from today's date, even when a different date was
-                // picked. currentTime is also always the time the screen was opened.
+                // The day name comes from the picked date, or today's date when none was picked.
+                // currentTime is always the time the screen was opened.
                 String dayName = getDateName(currentDay);
                 // Expects day/month/year. This holds both for the initial text and for the
                 // dd/MM/yyyy picker format, so leading zeros still parse.
@@ -282,6 +282,7 @@ public class NewTransaction extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 calendar.set(year, month, dayOfMonth);
+                currentDay = calendar.get(Calendar.DAY_OF_WEEK);
                 transactionDate.setText(simpleDateFormat.format(calendar.getTime()));
             }
         },year,month,dayOfMonth);

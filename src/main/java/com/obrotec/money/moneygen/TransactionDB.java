@@ -445,8 +445,8 @@ public class TransactionDB extends SQLiteOpenHelper {
     }
     /**
      * Sums amounts per month number for one state, from sMonth of sYear to eMonth of eYear. Months
-     * with no rows get 0 and keys are short month names. When the years differ only the start and
-     * end year are searched, and a year between them is skipped.
+     * with no rows get 0 and keys are short month names in time order. When the years differ only
+     * the start and end year are searched, and a year between them is skipped.
      */
     public LinkedHashMap<String,Double> getCompareMonths(String state,String sMonth,String sYear,String eMonth,String eYear){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -504,7 +504,7 @@ public class TransactionDB extends SQLiteOpenHelper {
         }else{
             int i = Integer.parseInt(sMonth);
             int y = Integer.parseInt(eMonth);
-            // start month up to December, then end month down to January
+            // start month up to December, then January up to end month
             while (i<=12){
                 if(!list.containsKey(String.valueOf(i))){
                     finalList.put(keyOf(i),(double) 0);
@@ -514,14 +514,13 @@ public class TransactionDB extends SQLiteOpenHelper {
                 }
                 i++;
             }
-            while(y>=1){
-                if(!list.containsKey(String.valueOf(y))){
-                    finalList.put(keyOf(y),(double) 0);
+            for(int m=1;m<=y;m++){
+                if(!list.containsKey(String.valueOf(m))){
+                    finalList.put(keyOf(m),(double) 0);
 
                 }else{
-                    finalList.put(keyOf(y),list.get(String.valueOf(y)));
+                    finalList.put(keyOf(m),list.get(String.valueOf(m)));
                 }
-                y--;
             }
         }
 

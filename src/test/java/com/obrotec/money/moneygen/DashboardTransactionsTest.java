@@ -16,8 +16,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +114,7 @@ public class DashboardTransactionsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J5: income and expense from Dashboard; amount/category checks; pickers; saved rows. */
+    /** J5: income and expense from Dashboard; amount/category checks; pickers (a picked date sets the day name); saved rows. */
     @Test
     public void newIncomeAndExpenseAreSaved() {
         GetStated start = Robolectric.buildActivity(GetStated.class).setup().get();
@@ -137,6 +141,14 @@ public class DashboardTransactionsTest {
         dash.expenseClick(null);
         NewTransaction exp = open(dash, NewTransaction.class);
         enter(exp, R.id.TransAmount, "20");
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.DATE, -2);
+        exp.datePickerOnclick(null);
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(picked.getTime()), text(exp, R.id.TransDate));
         exp.categoryClick(null);
         row(NewTransaction.dialog.findViewById(R.id.listOfCategoiresInPopup), 0).performClick();
         exp.newTranscationAdd(null);
@@ -147,7 +159,9 @@ public class DashboardTransactionsTest {
         check(rows.get(1), 1, 1234.5, "Deposits", "Card");
         check(rows.get(0), 2, 20, "Foods", "Cash");
         Transaction t = rows.get(0);
-        assertEquals(d + "/" + m + "/" + y, t.getDay() + "/" + t.getMonth() + "/" + t.getYear());
+        assertEquals(picked.get(Calendar.DATE) + "/" + (picked.get(Calendar.MONTH) + 1) + "/" + picked.get(Calendar.YEAR),
+                t.getDay() + "/" + t.getMonth() + "/" + t.getYear());
+        assertEquals(new SimpleDateFormat("EEE", Locale.US).format(picked.getTime()).toUpperCase(Locale.US), t.getDatename());
     }
 
     /** J6: a row opens EditTrasaction with the stored fields; update rewrites; delete (after a No) removes; back to the caller. */

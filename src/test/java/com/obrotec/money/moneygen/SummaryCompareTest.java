@@ -111,7 +111,7 @@ public class SummaryCompareTest {
         int other = m == 1 ? 2 : 1;
         add(1, 100, m, d, "Salary");
         add(1, 50, m, d, "Awards");
-        add(1, 70, other, 1, "Salary");
+        add(1, 70.25, other, 1, "Salary");
         add(2, 999, m, d, "Food");
         new TransactionDB(ctx).addTransaction(new Transaction(1, 400, y - 1, m, d, "Mon", "10:00", "Salary", "Cash", ""));
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
@@ -120,8 +120,8 @@ public class SummaryCompareTest {
         List<DataEntry> bars = bars(c, R.id.IncomeBarChart);
         assertEquals(12, bars.size());
         assertEquals(150.0, bars.get(m - 1).getValue().doubleValue(), 0.001);
-        assertEquals(70.0, bars.get(other - 1).getValue().doubleValue(), 0.001);
-        assertEquals("$ 220.00", text(c, R.id.compare_total_icome_view));
+        assertEquals(70.25, bars.get(other - 1).getValue().doubleValue(), 0.001);
+        assertEquals("$ 220.25", text(c, R.id.compare_total_icome_view));
 
         assertEquals("Start month can not less than end month", pick(() -> c.incomeStartMonth(null), 0, y + 1, "StartIncome"));
         assertEquals(y + "-" + m, pick(() -> c.incomeStartMonth(null), m - 1, y, "StartIncome"));
@@ -137,7 +137,7 @@ public class SummaryCompareTest {
         put("EndExpense", y + "-12");
         add(2, 40, m, d, "Food");
         add(2, 60, m, d, "Transport");
-        add(2, 25, m == 1 ? 2 : 1, 1, "Food");
+        add(2, 25.08, m == 1 ? 2 : 1, 1, "Food");
         add(1, 500, m, d, "Salary");
         CompareIncome c = Robolectric.buildActivity(CompareIncome.class).setup().get();
         c.compareExpenseClick(null);
@@ -145,7 +145,7 @@ public class SummaryCompareTest {
         List<DataEntry> bars = bars(e, R.id.ExpenseBarChart);
         assertEquals(12, bars.size());
         assertEquals(100.0, bars.get(m - 1).getValue().doubleValue(), 0.001);
-        assertEquals("$ 125.00", text(e, R.id.compare_total_expesne_view));
+        assertEquals("$ 125.08", text(e, R.id.compare_total_expesne_view));
 
         assertEquals("End month can not greater than start month:", pick(() -> e.expenseEndMonth(null), 11, y - 1, "EndExpense"));
         assertEquals(y + "-" + m, pick(() -> e.expenseEndMonth(null), m - 1, y, "EndExpense"));

@@ -60,7 +60,7 @@ public class TransactionDBTest {
         assertSummary(3.01, 0.67, db.getSummary("yearly", "2025", "All Accounts"));
     }
 
-    /** getCompareMonths: zero-filled months of one year; across years start..Dec then end month down to Jan. */
+    /** getCompareMonths: zero-filled months of one year; across years start..Dec then Jan..end month. */
     @Test
     public void compareMonths() {
         add(db, 1, 1, 2023, 5, 20, "Salary", "Cash");
@@ -69,7 +69,7 @@ public class TransactionDBTest {
         add(db, 1, 100, 2024, 11, 1, "Salary", "Cash");
         assertEquals("{Apr=0.0, May=15.0, Jun=0.0}", db.getCompareMonths("1", "4", "2023", "6", "2023").toString());
         assertEquals("{Jun=7.0}", db.getCompareMonths("2", "6", "2023", "6", "2023").toString());
-        assertEquals("{Oct=0.0, Nov=8.0, Dec=0.0, Feb=4.0, Jan=3.0}",
+        assertEquals("{Oct=0.0, Nov=8.0, Dec=0.0, Jan=3.0, Feb=4.0}",
                 db.getCompareMonths("1", "10", "2023", "2", "2024").toString());
     }
 
