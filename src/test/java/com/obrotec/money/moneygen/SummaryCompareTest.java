@@ -113,7 +113,7 @@ public class SummaryCompareTest {
         add(1, 50, m, d, "Awards");
         add(1, 70.25, other, 1, "Salary");
         add(2, 999, m, d, "Food");
-        new TransactionDB(ctx).addTransaction(new Transaction(1, 400, y - 1, m, d, "Mon", "10:00", "Salary", "Cash", ""));
+        AppTestSupport.add(new TransactionDB(ctx), 1, 400, y - 1, m, d, "Salary", "Cash");
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
         dash.CompareClick(null);
         CompareIncome c = open(dash, CompareIncome.class);
@@ -209,7 +209,7 @@ public class SummaryCompareTest {
 
     private void add(int state, double amount, int month, int day, String category) {
         try (TransactionDB db = new TransactionDB(ctx)) {
-            db.addTransaction(new Transaction(state, amount, y, month, day, "Mon", "10:00", category, "Cash", ""));
+            AppTestSupport.add(db, state, amount, y, month, day, category, "Cash");
         }
     }
 
