@@ -66,16 +66,20 @@ public class AccountsDB extends SQLiteOpenHelper {
                 accountsList.add(account);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return accountsList;
     }
 
     public Account getOneAccount(int acc_ID){
         SQLiteDatabase database = this.getReadableDatabase();
         Cursor cursor = database.query(ACC_DATABASE_TABLE,new String[]{ACC_KEY_ACC_ID,ACC_KEY_ACC_NAME }, "acc_id=?",new String[]{String.valueOf(acc_ID)},null,null,null);
-        if (cursor!=null){
-            cursor.moveToFirst();
+        // No row has this id, e.g. an account deleted meanwhile.
+        if (!cursor.moveToFirst()){
+            cursor.close();
+            return null;
         }
         Account accountVlaues = new Account(cursor.getInt(0),cursor.getString(1));
+        cursor.close();
         return accountVlaues;
     }
 

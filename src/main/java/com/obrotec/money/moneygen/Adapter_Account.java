@@ -53,6 +53,7 @@ public class Adapter_Account extends RecyclerView.Adapter<Adapter_Account.ViewHo
                         AllTransactionsDisplay.filtedAccount.setText(accountList.get(getAdapterPosition()).getAcc_name());
                         AllTransactionsDisplay.dialog.dismiss();
                         context.startActivity(((AllTransactionsDisplay)context).getIntent());
+                        ((AllTransactionsDisplay)context).finish();
                     }
                 }
             });

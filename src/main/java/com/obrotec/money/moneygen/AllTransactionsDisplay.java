@@ -148,6 +148,7 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
                 editor2.apply();
                 dialog.dismiss();
                 startActivity(getIntent());
+                finish();
             }
         });
 
@@ -165,7 +166,7 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
         suffixes.put(1_000_000_000_000_000_000L, "E");
     }
     public static String format(double value) {
-        DecimalFormat formatter = new DecimalFormat("#,###.00");
+        DecimalFormat formatter = new DecimalFormat("#,##0.00");
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
         if (value < 0) return "-" + format(-value);
         if (value < 100000) return formatter.format(value); //deal with easy case
@@ -181,5 +182,6 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
     @Override
     public void onBackPressed() {
         this.startActivity(new Intent(this,Dashboard.class));
+        finish();
     }
 }

@@ -32,6 +32,13 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
         this.context = context;
     }
 
+    /**
+     * Used when the system re-creates the sheet, e.g. after a rotation; onAttach then sets the
+     * context.
+     */
+    public BottomSheetDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -155,6 +162,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        this.context = context;
 
         try {
             mListener = (BottomSheetListener) context;

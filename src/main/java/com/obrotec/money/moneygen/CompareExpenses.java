@@ -128,7 +128,7 @@ public class CompareExpenses extends AppCompatActivity {
                         // 1-based stored month.
                         if (!(selectedYear <= Integer.parseInt(endYearTxt) && (selectedYear != Integer.parseInt(endYearTxt) || (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)))) {
                             StyleableToast.makeText(CompareExpenses.this, "Start month can not less than end month", R.style.exampleToast).show();
-                        } else if (selectedYear < Integer.parseInt(endYearTxt) && (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)) {
+                        } else if (selectedYear < Integer.parseInt(endYearTxt) - 1 || (selectedYear < Integer.parseInt(endYearTxt) && (selectedMonth + 1) <= Integer.parseInt(endMonthTxt))) {
                             StyleableToast.makeText(CompareExpenses.this, "Please select month within 12 months", R.style.exampleToast).show();
                         } else {
                             // The month is saved in the same 1-based "year-month" shape that
@@ -168,7 +168,7 @@ public class CompareExpenses extends AppCompatActivity {
                         // the 1-based months as the start check does.
                         if (!(selectedYear >= Integer.parseInt(startYearTxt) && (selectedYear != Integer.parseInt(startYearTxt) || (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)))) {
                             StyleableToast.makeText(CompareExpenses.this, "End month can not greater than start month:", R.style.exampleToast).show();
-                        } else if (selectedYear > Integer.parseInt(startYearTxt) && (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)) {
+                        } else if (selectedYear > Integer.parseInt(startYearTxt) + 1 || (selectedYear > Integer.parseInt(startYearTxt) && (selectedMonth + 1) >= Integer.parseInt(startMonthTxt))) {
                             StyleableToast.makeText(CompareExpenses.this, "Please select month within 12 months", R.style.exampleToast).show();
 
                         } else {
@@ -225,7 +225,7 @@ public class CompareExpenses extends AppCompatActivity {
      */
     public static String format(double value) {
         //Long.MIN_VALUE == -Long.MIN_VALUE so we need an adjustment here
-        DecimalFormat myFormatter = new DecimalFormat("#,###.00");
+        DecimalFormat myFormatter = new DecimalFormat("#,##0.00");
 
         // Negating Long.MIN_VALUE would overflow back to itself, so it is nudged by one first.
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);

@@ -69,7 +69,7 @@ public class CompareIncome extends AppCompatActivity {
                         // 0-based, so one is added to compare it with the 1-based stored month.
                         if (!(selectedYear <= Integer.parseInt(endYearTxt) && (selectedYear != Integer.parseInt(endYearTxt) || (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)))) {
                             StyleableToast.makeText(CompareIncome.this, "Start month can not less than end month", R.style.exampleToast).show();
-                        } else if (selectedYear < Integer.parseInt(endYearTxt) && (selectedMonth + 1) <= Integer.parseInt(endMonthTxt)) {
+                        } else if (selectedYear < Integer.parseInt(endYearTxt) - 1 || (selectedYear < Integer.parseInt(endYearTxt) && (selectedMonth + 1) <= Integer.parseInt(endMonthTxt))) {
                             StyleableToast.makeText(CompareIncome.this, "Please select month within 12 months", R.style.exampleToast).show();
                         } else {
                             startMonth.setText(selectedYear + "-" + (selectedMonth + 1));
@@ -110,7 +110,7 @@ public class CompareIncome extends AppCompatActivity {
                         // 1-based months as the start check does.
                         if (!(selectedYear >= Integer.parseInt(startYearTxt) && (selectedYear != Integer.parseInt(startYearTxt) || (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)))) {
                             StyleableToast.makeText(CompareIncome.this, "End month can not greater than start month:", R.style.exampleToast).show();
-                        } else if (selectedYear > Integer.parseInt(startYearTxt) && (selectedMonth + 1) >= Integer.parseInt(startMonthTxt)) {
+                        } else if (selectedYear > Integer.parseInt(startYearTxt) + 1 || (selectedYear > Integer.parseInt(startYearTxt) && (selectedMonth + 1) >= Integer.parseInt(startMonthTxt))) {
                             StyleableToast.makeText(CompareIncome.this, "Please select month within 12 months", R.style.exampleToast).show();
 
                         } else {
@@ -214,7 +214,7 @@ public class CompareIncome extends AppCompatActivity {
      */
     public static String format(double value) {
         //Long.MIN_VALUE == -Long.MIN_VALUE so we need an adjustment here
-        DecimalFormat myFormatter = new DecimalFormat("#,###.00");
+        DecimalFormat myFormatter = new DecimalFormat("#,##0.00");
 
         // Negating Long.MIN_VALUE overflows, so it is adjusted by one before the sign is split
         // off.

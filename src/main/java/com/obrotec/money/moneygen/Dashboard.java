@@ -68,7 +68,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
     private InterstitialAd interstitialAd;
-    private final String TAG_NATIVE = "NativeAdActivity".getClass().getSimpleName();
+    private final String TAG_NATIVE = "NativeAdActivity";
     private final String TAG = "interstilial_ads";
     private LinearLayout adView;
 
@@ -391,9 +391,9 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         balanceSum = (double) Math.round(balanceSum * 100);
 
 
-        // Expenses as a whole percentage of income. Values above 100 mean overspending and turn
-        // the text red below.
-        int precentage = (int) Math.round((expensesSum * 100) / incomesSum);
+        // Expenses as a whole percentage of income. Spending more than the income turns the text
+        // red below. With no income, any expense counts as the whole 100 percent.
+        int precentage = incomesSum > 0 ? (int) Math.round((expensesSum * 100) / incomesSum) : (expensesSum > 0 ? 100 : 0);
 
 
         incomeText.setText(currency+" "+format(incomesSum));
@@ -407,10 +407,13 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         progressBar.setMax(100);
         progressBar.setProgress(precentage);
 
-        //changing the color of text to red if overspent
-        if (precentage > 100) {
+        //changing the color of text to red if overspent, and back for a period within budget
+        if (expensesSum > incomesSum) {
             precentageText.setTextColor(getResources().getColor(R.color.colorRed));
             spentText.setText("Over Spent");
+        } else {
+            precentageText.setTextColor(getResources().getColor(R.color.colorText));
+            spentText.setText("Spent");
         }
     }
     /**
@@ -499,7 +502,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         }
         else if (incomesSum < expensesSum){
             stateText.setText("You are at risk!");
-            stateCardPrecentage.setText("your expense is " + precentage + "% over spent than of your income");
+            stateCardPrecentage.setText(incomesSum > 0 ? "your expense is " + (precentage - 100) + "% over spent than of your income" : "You have expenses but no income this month");
         }
         else{
             stateText.setText("You are at a risk!");
@@ -808,7 +811,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
     //formating values for text
     public static String format(double value) {
-        DecimalFormat formatter = new DecimalFormat("#,###.00");
+        DecimalFormat formatter = new DecimalFormat("#,##0.00");
         // Long.MIN_VALUE has no positive long counterpart, so it is nudged by one before the sign
         // is split off.
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);

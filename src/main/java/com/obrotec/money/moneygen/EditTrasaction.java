@@ -65,7 +65,7 @@ public class EditTrasaction extends AppCompatActivity {
     private NativeAd nativeAd;
     private NativeAdLayout nativeAdLayout;
     private LinearLayout adView;
-    private final String TAG_NATIVE = "NativeAdActivity".getClass().getSimpleName();
+    private final String TAG_NATIVE = "NativeAdActivity";
 
 
     @Override
@@ -87,12 +87,17 @@ public class EditTrasaction extends AppCompatActivity {
         db = new TransactionDB(this);
         Intent intent = getIntent();
         // With no "ID" extra this falls back to 0, and getOneTransaction is then asked for row 0.
+        // When no row has the id, e.g. one deleted meanwhile, the screen closes.
         long transactionID = intent.getLongExtra("ID", 0);
         // Null when the caller passed no "Activity" extra. goToMain calls equals on it, so every
         // caller must supply it.
         activity = intent.getStringExtra("Activity");
 
         edittransaction = db.getOneTransaction(transactionID);
+        if (edittransaction == null) {
+            finish();
+            return;
+        }
         editState = edittransaction.getState();
 
         if (editState == 1){
@@ -112,8 +117,8 @@ public class EditTrasaction extends AppCompatActivity {
         transactionDate.setText(date);
         transactionNote.setText(edittransaction.getNote());
         // The display pattern always shows two decimals and groups thousands, e.g. 1234.5 becomes
-        // "1,234.50". A value below 1 shows as ".50" because the integer part is optional.
-        String flag = new DecimalFormat("#,###.00").format(edittransaction.getAmount());
+        // "1,234.50", and 0.5 becomes "0.50".
+        String flag = new DecimalFormat("#,##0.00").format(edittransaction.getAmount());
         transactionDisplayAmout.setText(Dashboard.currency + " " + flag);
 
 
@@ -277,9 +282,15 @@ public class EditTrasaction extends AppCompatActivity {
 
     public void editTrasaction(View view) {
 
-        // parseDouble throws on an empty or non-numeric field, and there is no guard for it.
+        // An empty or non-numeric field is refused, as on the new transaction screen.
         // Rounding to cents happens in two steps, e.g. 3.456 becomes 346, then 3.46 when set.
-        Double amount = Double.parseDouble(transactionAmount.getText().toString());
+        Double amount;
+        try {
+            amount = Double.parseDouble(transactionAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            StyleableToast.makeText(this,"Enter your transaction amount",R.style.exampleToast).show();
+            return;
+        }
         amount = (double)Math.round(amount*100);
         String account = editTransactionAccount.getText().toString();
         String category = editTransactionCategory.getText().toString();
@@ -364,7 +375,8 @@ public class EditTrasaction extends AppCompatActivity {
     }
 
     /**
-     * Returns to the screen named by the "Activity" extra. Unknown names go to Dashboard.
+     * Returns to the screen named by the "Activity" extra and closes this one. Unknown names go
+     * to Dashboard.
      */
     private void goToMain() {
         if (activity.equals("AllTransactionsDisplay")) {
@@ -378,7 +390,7 @@ public class EditTrasaction extends AppCompatActivity {
         } else {
             startActivity(new Intent(EditTrasaction.this, Dashboard.class));
         }
-
+        finish();
     }
     @Override
     public void onBackPressed() {

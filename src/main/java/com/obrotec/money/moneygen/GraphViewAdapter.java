@@ -152,7 +152,7 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
      */
     public static String format(double value) {
 
-        DecimalFormat flag = new DecimalFormat("#,###.00");
+        DecimalFormat flag = new DecimalFormat("#,##0.00");
 
         //Long.MIN_VALUE == -Long.MIN_VALUE so we need an adjustment here
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);

@@ -1,5 +1,6 @@
 package com.obrotec.money.moneygen;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -84,9 +85,10 @@ public class ManageAccounts extends AppCompatActivity {
                         Account account=new Account(newAccountName.getText().toString());
                         db.addAccout(account);
 
-                        // Restarts this activity with its own intent so the grid reloads from the
-                        // database, then closes the popup.
+                        // Restarts this activity with its own intent, in place of this instance, so
+                        // the grid reloads from the database, then closes the popup.
                         startActivity(getIntent());
+                        finish();
                         ManageAccounts.this.dialog.dismiss();
 
                     }else {
@@ -139,6 +141,8 @@ public class ManageAccounts extends AppCompatActivity {
             // The update listener below changes this static account object. A later call to this
             // method replaces it before any click on an earlier popup can act on it.
             account = db.getOneAccount(acc_id);
+            // Null when the account is gone, e.g. deleted meanwhile.
+            if (account == null) return;
 
             final EditText name = editDialog.findViewById(R.id.editAccountName);
             TextView updatebtn = editDialog.findViewById(R.id.updateAccountBtn);
@@ -153,6 +157,7 @@ public class ManageAccounts extends AppCompatActivity {
                         db.updateAccout(account);
                         editDialog.dismiss();
                         context.startActivity(new Intent(context, ManageAccounts.class));
+                        ((Activity) context).finish();
                     } else {
                         StyleableToast.makeText(context, "Account name empty!", R.style.exampleToast).show();
                     }
@@ -171,6 +176,7 @@ public class ManageAccounts extends AppCompatActivity {
                     }
                     editDialog.dismiss();
                     context.startActivity(new Intent(context, ManageAccounts.class));
+                    ((Activity) context).finish();
                 }
             });
 

@@ -1,5 +1,6 @@
 package com.obrotec.money.moneygen;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -137,6 +138,7 @@ public class ManageCategory extends AppCompatActivity {
                         dialog.dismiss();
 
                         startActivity(getIntent());
+                        finish();
                     }else {
                         StyleableToast.makeText(ManageCategory.this, "Category name empty!", R.style.exampleToast).show();
                     }
@@ -194,6 +196,7 @@ public class ManageCategory extends AppCompatActivity {
                         dialog.dismiss();
 
                         startActivity(getIntent());
+                        finish();
                     }else {
                         StyleableToast.makeText(ManageCategory.this, "Category name empty!", R.style.exampleToast).show();
                     }
@@ -253,9 +256,10 @@ public class ManageCategory extends AppCompatActivity {
                         income.setIncome_name(cat_name.getText().toString());
                         incomeDB.updateIncome(income);
                         editDialog.dismiss();
-                        // After an update or a delete, ManageCategory is started again so the
-                        // list shows the change.
+                        // After an update or a delete, ManageCategory is started again in place of
+                        // this one so the list shows the change.
                         context.startActivity(new Intent(context, ManageCategory.class));
+                        ((Activity) context).finish();
                     } else {
                         StyleableToast.makeText(context, "Category name empty!", R.style.exampleToast).show();
                     }
@@ -272,6 +276,7 @@ public class ManageCategory extends AppCompatActivity {
                   }else {
                       incomeDB.deleteIncome(ID);
                       context.startActivity(new Intent(context, ManageCategory.class));
+                      ((Activity) context).finish();
                   }
                     editDialog.dismiss();
                 }
@@ -311,6 +316,7 @@ public class ManageCategory extends AppCompatActivity {
                         expenseDB.updateExpense(expense);
                         editDialog.dismiss();
                         context.startActivity(new Intent(context, ManageCategory.class));
+                        ((Activity) context).finish();
                     } else {
                         StyleableToast.makeText(context, "Category name empty!", R.style.exampleToast).show();
                     }
@@ -325,6 +331,7 @@ public class ManageCategory extends AppCompatActivity {
                     } else {
                         expenseDB.deleteExpense(ID);
                         context.startActivity(new Intent(context, ManageCategory.class));
+                        ((Activity) context).finish();
                     }
                     editDialog.dismiss();
                 }

@@ -118,11 +118,16 @@ public class NewTransaction extends AppCompatActivity {
                     // call has already shown the shortened amount in the preview.
                     transactionAmount.setSelection(transactionAmount.getText().length());
                 }else if (s.length() != 0){
-                    // The "#,###.00" pattern gives grouping and two decimals. For example, 1234.5
-                    // is shown as 1,234.50, and 0.5 is shown as .50.
-                    DecimalFormat myFormatter= new DecimalFormat("#,###.00");
-                    // Input that cannot be parsed, such as a lone ".", makes parseDouble throw.
-                    double value = Double.parseDouble(TransAmount);
+                    // The "#,##0.00" pattern gives grouping and two decimals. For example, 1234.5
+                    // is shown as 1,234.50, and 0.5 is shown as 0.50.
+                    DecimalFormat myFormatter= new DecimalFormat("#,##0.00");
+                    double value;
+                    try {
+                        value = Double.parseDouble(TransAmount);
+                    } catch (NumberFormatException e) {
+                        // Text that is no number yet, such as a lone ".", shows as 0.00.
+                        value = 0;
+                    }
                     String output = myFormatter.format(value);
                     enteredAmout.setText(Dashboard.currency+" "+output);
                 }else {
@@ -159,9 +164,14 @@ public class NewTransaction extends AppCompatActivity {
                 StyleableToast.makeText(this,"Please Select transaction category!",R.style.exampleToast).show();
             }else {
                 // The amount is rounded to cents. For example, 12.345 becomes 1234.5, which rounds
-                // to 1235, giving 12.35. Parsing as a float first limits the precision to about
-                // seven digits.
-                double money = Float.parseFloat(transactionAmount.getText().toString());
+                // to 1235, giving 12.35. Text that is no number, such as a lone ".", is refused.
+                double money;
+                try {
+                    money = Double.parseDouble(transactionAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    StyleableToast.makeText(this,"Enter your transaction amount",R.style.exampleToast).show();
+                    return;
+                }
                 money = money*100;
                 double temp_amo = Math.round(money);
                 double trans_Amount = temp_amo/100;

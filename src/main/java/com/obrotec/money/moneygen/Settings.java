@@ -228,7 +228,7 @@ public class Settings extends AppCompatActivity {
         }
         // The chooser only lists apps that accept this MIME type, so changing it changes which
         // share targets appear.
-        shareIntent.setType("text/link");
+        shareIntent.setType("text/plain");
         String shareSub = getResources().getString(R.string.share_desc);
         shareSub = shareSub + "\n" + shareBody;
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "APP NAME/TITLE");
@@ -259,7 +259,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Antigua and Barbuda","XCD","$"));
         currencyList.add(new Currency("Argentina","ARS","$"));
         currencyList.add(new Currency("Armenia","AMD","Դ"));
-        currencyList.add(new Currency("Aruba","AWD","ƒ"));
+        currencyList.add(new Currency("Aruba","AWG","ƒ"));
         currencyList.add(new Currency("Ascension Island","SHP","£"));
         currencyList.add(new Currency("Australia ","AUD","$"));
         currencyList.add(new Currency("Austria","EUR","€"));
@@ -268,10 +268,10 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Bahrain","BHD","ب.د"));
         currencyList.add(new Currency("Bangladesh","BDT","৳"));
         currencyList.add(new Currency("Barbados","BBD","$"));
-        currencyList.add(new Currency("Belarus","BNY","Br"));
+        currencyList.add(new Currency("Belarus","BYN","Br"));
         currencyList.add(new Currency("Belgium","EUR","€"));
         currencyList.add(new Currency("Belize","BZD","$"));
-        currencyList.add(new Currency("Benin","XAF","₣"));
+        currencyList.add(new Currency("Benin","XOF","₣"));
         currencyList.add(new Currency("Bermuda","BMD","$"));
         currencyList.add(new Currency("Bhutan","BTN","Nu."));
         currencyList.add(new Currency("Bolivia","BOB","Bs."));
@@ -283,7 +283,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Brunei","SGD","$"));
         currencyList.add(new Currency("Brunei Darussalam","BND","$"));
         currencyList.add(new Currency("Bulgaria","BGN","лв"));
-        currencyList.add(new Currency("Burkina Faso","XAF","₣"));
+        currencyList.add(new Currency("Burkina Faso","XOF","₣"));
         currencyList.add(new Currency("Burundi","BIF","₣"));
         currencyList.add(new Currency("Cambodia","KHR","៛"));
         currencyList.add(new Currency("Cameroon","XAF","₣"));
@@ -303,7 +303,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Cuba","CUP","$"));
         currencyList.add(new Currency("Cyprus","EUR","€"));
         currencyList.add(new Currency("Czech Republic","CZK","Kč"));
-        currencyList.add(new Currency("Côte d'Ivoire","XAF","₣"));
+        currencyList.add(new Currency("Côte d'Ivoire","XOF","₣"));
         currencyList.add(new Currency("Denmark","DKK","kr"));
         currencyList.add(new Currency("Djibouti","DJF","₣"));
         currencyList.add(new Currency("Dominica","XCD","$"));
@@ -331,7 +331,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Guatemala","GTQ","Q"));
         currencyList.add(new Currency("Guernsey","GGP","£"));
         currencyList.add(new Currency("Guinea","GNF","₣"));
-        currencyList.add(new Currency("Guinea-Bissau","XAF","₣"));
+        currencyList.add(new Currency("Guinea-Bissau","XOF","₣"));
         currencyList.add(new Currency("Guyana","GYD","$"));
         currencyList.add(new Currency("Haiti","HTG","G"));
         currencyList.add(new Currency("Haiti","USD","$"));
@@ -350,7 +350,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Italy","EUR","€"));
         currencyList.add(new Currency("Jamaica","JMD","$"));
         currencyList.add(new Currency("Japan","JPY","¥"));
-        currencyList.add(new Currency("Jersey","JPY","£"));
+        currencyList.add(new Currency("Jersey","JEP","£"));
         currencyList.add(new Currency("Jordan","JOD","د.ا"));
         currencyList.add(new Currency("Kazakhstan","KZT","〒"));
         currencyList.add(new Currency("Kenya","KES","Sh"));
@@ -375,7 +375,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Malawi","MWK","MK"));
         currencyList.add(new Currency("Malaysia","MYR","RM"));
         currencyList.add(new Currency("Maldives","MVR","ރ."));
-        currencyList.add(new Currency("Mali","XAF","₣"));
+        currencyList.add(new Currency("Mali","XOF","₣"));
         currencyList.add(new Currency("Malta","EUR","€"));
         currencyList.add(new Currency("Marshall Islands","USD","$"));
         currencyList.add(new Currency("Mauritania","MRU","UM"));
@@ -398,7 +398,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("New Caledonia","XPF","₣"));
         currencyList.add(new Currency("New Zealand","NZD","$"));
         currencyList.add(new Currency("Nicaragua","NIO","C$"));
-        currencyList.add(new Currency("Niger","XAF","₣"));
+        currencyList.add(new Currency("Niger","XOF","₣"));
         currencyList.add(new Currency("Nigeria","NGN","₦"));
         currencyList.add(new Currency("Niue","NZD","$"));
         currencyList.add(new Currency("North Cyprus","TRY","₤"));
@@ -423,7 +423,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Qatar","QAR","ر.ق"));
         currencyList.add(new Currency("Romania","RON","L"));
         currencyList.add(new Currency("Russia","RUB","р."));
-        currencyList.add(new Currency("Rwanda","RWL","₣"));
+        currencyList.add(new Currency("Rwanda","RWF","₣"));
         currencyList.add(new Currency("Saint Helena","SHP","£"));
         currencyList.add(new Currency("Saint Kitts and Nevis","XCD","$"));
         currencyList.add(new Currency("Saint Lucia","XCD","$"));
@@ -432,7 +432,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("San-Marino","EUR","€"));
         currencyList.add(new Currency("Sao Tome and Principe","STN","Db"));
         currencyList.add(new Currency("Saudi Arabia","SAR","ر.س"));
-        currencyList.add(new Currency("Senegal","XAF","₣"));
+        currencyList.add(new Currency("Senegal","XOF","₣"));
         currencyList.add(new Currency("Serbia","RSD","din"));
         currencyList.add(new Currency("Seychelles","SCR","Rs"));
         currencyList.add(new Currency("Sierra Leone","SLL","Le"));
@@ -448,7 +448,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("South Ossetia","RUB","p."));
         currencyList.add(new Currency("Spain","EUR","€"));
         currencyList.add(new Currency("Sri Lanka","LKR","Rs"));
-        currencyList.add(new Currency("Sudan","SGD","£"));
+        currencyList.add(new Currency("Sudan","SDG","£"));
         currencyList.add(new Currency("Suriname","SRD","$"));
         currencyList.add(new Currency("Sweden","SEK","Kr"));
         currencyList.add(new Currency("Switzerland","CHF","₣"));
@@ -457,7 +457,7 @@ public class Settings extends AppCompatActivity {
         currencyList.add(new Currency("Tajikistan","TJS","SM"));
         currencyList.add(new Currency("Tanzania","TZS","Sh"));
         currencyList.add(new Currency("Thailand","THB","฿"));
-        currencyList.add(new Currency("Togo","XAF","₣"));
+        currencyList.add(new Currency("Togo","XOF","₣"));
         currencyList.add(new Currency("Tonga","TOP","T$"));
         currencyList.add(new Currency("Trinidad and Tobago","TTD","$"));
         currencyList.add(new Currency("Tristan da Cunha","SHP","£"));

@@ -198,7 +198,7 @@ public class Summary extends AppCompatActivity implements BottomSheetDialog.Bott
      */
     public static String format(double value) {
         //Long.MIN_VALUE == -Long.MIN_VALUE so we need an adjustment here
-        DecimalFormat df = new DecimalFormat("#,###.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
         // Negative values are formatted by their magnitude with a leading minus.
         if (value < 0) return "-" + format(-value);
@@ -225,7 +225,9 @@ public class Summary extends AppCompatActivity implements BottomSheetDialog.Bott
     public void onButtonClicked(String period, String period_data) {
         Summary.peroid_summary = period;
         Summary.peroid_data_summary = period_data;
-        // Relaunches this screen so every view is rebuilt from the new static period.
+        // Relaunches this screen in place of this one, so every view is rebuilt from the new
+        // static period.
         startActivity(getIntent());
+        finish();
     }
 }

@@ -185,7 +185,7 @@ public class SummaryExp extends AppCompatActivity implements BottomSheetDialog.B
      */
     public static String format(double value) {
         //Long.MIN_VALUE == -Long.MIN_VALUE so we need an adjustment here
-        DecimalFormat df = new DecimalFormat("#,###.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
         if (value < 0) return "-" + format(-value);
         if (value < 100000) return df.format(value); //deal with easy case
@@ -209,6 +209,7 @@ public class SummaryExp extends AppCompatActivity implements BottomSheetDialog.B
         SummaryExp.peroid_data_summaryExp = period_data;
         // Restarts with the same intent so the views reload using the newly stored period.
         startActivity(getIntent());
+        finish();
 
     }
 }

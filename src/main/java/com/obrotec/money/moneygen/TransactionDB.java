@@ -202,6 +202,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                 transactions.add(transaction);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return transactions;
 
     }
@@ -213,8 +214,10 @@ public class TransactionDB extends SQLiteOpenHelper {
                         KEY_ACCOUNT,KEY_NOTE},KEY_ID + "=?",
                 new String[]{String.valueOf(_id)},null ,
                 null,null);
-        if(cursor != null){
-            cursor.moveToFirst();
+        // No row has this id, e.g. one deleted meanwhile.
+        if(!cursor.moveToFirst()){
+            cursor.close();
+            return null;
         }
 
         Transaction transaction = new Transaction(cursor.getLong(0),
@@ -228,6 +231,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                 cursor.getString(8),
                 cursor.getString(9),
                 cursor.getString(10));
+        cursor.close();
         // return single row
         return transaction;
 
@@ -292,6 +296,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                 transactions.add(transaction);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return transactions;
     }
     /**
@@ -342,6 +347,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
 
     }
@@ -404,6 +410,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                     list.put("incomes", incomes);
 
         }
+        cursor.close();
         // The expenses queries repeat the income ones, with state 2 in place of 1. Account still
         // holds the clause built above.
         if(choise_period.equals("yearly")){
@@ -441,6 +448,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                     expenses /= 100;
                     list.put("expenses", expenses);
                 }
+        cursor.close();
         return list;
     }
     /**
@@ -489,6 +497,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         if(sYear.equals(eYear)){
             int i = Integer.parseInt(sMonth);
             int y = Integer.parseInt(eMonth);

@@ -33,8 +33,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
     /**
      * Routes returning users away from the welcome form. A first-time user sees activity_welcome;
-     * everyone else is sent to Dashboard or EnterPin. This activity is not finished on either
-     * path, so it stays on the back stack beneath the started screen.
+     * everyone else is sent to Dashboard or EnterPin. This activity finishes on either path, so
+     * back does not return to it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +57,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 in.putExtra("Activity", "Welcome");
                 startActivity(in);
             }
+            finish();
 
         } else
             setContentView(R.layout.activity_welcome);
@@ -179,7 +180,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Antigua and Barbuda","XCD","$"));
         currencyList.add(new Currency("Argentina","ARS","$"));
         currencyList.add(new Currency("Armenia","AMD","Դ"));
-        currencyList.add(new Currency("Aruba","AWD","ƒ"));
+        currencyList.add(new Currency("Aruba","AWG","ƒ"));
         currencyList.add(new Currency("Ascension Island","SHP","£"));
         currencyList.add(new Currency("Australia ","AUD","$"));
         currencyList.add(new Currency("Austria","EUR","€"));
@@ -188,10 +189,10 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Bahrain","BHD","ب.د"));
         currencyList.add(new Currency("Bangladesh","BDT","৳"));
         currencyList.add(new Currency("Barbados","BBD","$"));
-        currencyList.add(new Currency("Belarus","BNY","Br"));
+        currencyList.add(new Currency("Belarus","BYN","Br"));
         currencyList.add(new Currency("Belgium","EUR","€"));
         currencyList.add(new Currency("Belize","BZD","$"));
-        currencyList.add(new Currency("Benin","XAF","₣"));
+        currencyList.add(new Currency("Benin","XOF","₣"));
         currencyList.add(new Currency("Bermuda","BMD","$"));
         currencyList.add(new Currency("Bhutan","BTN","Nu."));
         currencyList.add(new Currency("Bolivia","BOB","Bs."));
@@ -204,7 +205,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Brunei","SGD","$"));
         currencyList.add(new Currency("Brunei Darussalam","BND","$"));
         currencyList.add(new Currency("Bulgaria","BGN","лв"));
-        currencyList.add(new Currency("Burkina Faso","XAF","₣"));
+        currencyList.add(new Currency("Burkina Faso","XOF","₣"));
         currencyList.add(new Currency("Burundi","BIF","₣"));
         currencyList.add(new Currency("Cambodia","KHR","៛"));
         currencyList.add(new Currency("Cameroon","XAF","₣"));
@@ -224,7 +225,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Cuba","CUP", "$"));
         currencyList.add(new Currency("Cyprus","EUR","€"));
         currencyList.add(new Currency("Czech Republic","CZK","Kč"));
-        currencyList.add(new Currency("Côte d'Ivoire","XAF","₣"));
+        currencyList.add(new Currency("Côte d'Ivoire","XOF","₣"));
         currencyList.add(new Currency("Denmark","DKK","kr"));
         currencyList.add(new Currency("Djibouti","DJF","₣"));
         currencyList.add(new Currency("Dominica","XCD","$"));
@@ -252,7 +253,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Guatemala","GTQ","Q"));
         currencyList.add(new Currency("Guernsey","GGP","£"));
         currencyList.add(new Currency("Guinea","GNF","₣"));
-        currencyList.add(new Currency("Guinea-Bissau","XAF","₣"));
+        currencyList.add(new Currency("Guinea-Bissau","XOF","₣"));
         currencyList.add(new Currency("Guyana","GYD","$"));
         currencyList.add(new Currency("Haiti","HTG", "G"));
         // Second Haiti row, giving a choice between the two currencies listed.
@@ -272,7 +273,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Italy","EUR","€"));
         currencyList.add(new Currency("Jamaica","JMD","$"));
         currencyList.add(new Currency("Japan","JPY","¥"));
-        currencyList.add(new Currency("Jersey","JPY","£"));
+        currencyList.add(new Currency("Jersey","JEP","£"));
         currencyList.add(new Currency("Jordan","JOD","د.ا"));
         currencyList.add(new Currency("Kazakhstan","KZT","〒"));
         currencyList.add(new Currency("Kenya","KES","Sh"));
@@ -301,7 +302,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Malawi","MWK","MK"));
         currencyList.add(new Currency("Malaysia","MYR","RM"));
         currencyList.add(new Currency("Maldives","MVR","ރ."));
-        currencyList.add(new Currency("Mali","XAF","₣"));
+        currencyList.add(new Currency("Mali","XOF","₣"));
         currencyList.add(new Currency("Malta","EUR","€"));
         currencyList.add(new Currency("Marshall Islands","USD","$"));
         currencyList.add(new Currency("Mauritania","MRU","UM"));
@@ -324,7 +325,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("New Caledonia","XPF","₣"));
         currencyList.add(new Currency("New Zealand","NZD","$"));
         currencyList.add(new Currency("Nicaragua","NIO","C$"));
-        currencyList.add(new Currency("Niger","XAF","₣"));
+        currencyList.add(new Currency("Niger","XOF","₣"));
         currencyList.add(new Currency("Nigeria","NGN","₦"));
         currencyList.add(new Currency("Niue","NZD","$"));
         currencyList.add(new Currency("North Cyprus","TRY","₤"));
@@ -351,7 +352,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Romania","RON","L"));
         // Also written as an escape. Keep it byte-for-byte when editing.
         currencyList.add(new Currency("Russia","RUB","\u0440."));
-        currencyList.add(new Currency("Rwanda","RWL","₣"));
+        currencyList.add(new Currency("Rwanda","RWF","₣"));
         currencyList.add(new Currency("Saint Helena","SHP","£"));
         currencyList.add(new Currency("Saint Kitts and Nevis","XCD","$"));
         currencyList.add(new Currency("Saint Lucia","XCD","$"));
@@ -360,7 +361,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("San-Marino","EUR","€"));
         currencyList.add(new Currency("Sao Tome and Principe","STN","Db"));
         currencyList.add(new Currency("Saudi Arabia","SAR","ر.س"));
-        currencyList.add(new Currency("Senegal","XAF","₣"));
+        currencyList.add(new Currency("Senegal","XOF","₣"));
         currencyList.add(new Currency("Serbia","RSD","din"));
         currencyList.add(new Currency("Seychelles","SCR","Rs"));
         currencyList.add(new Currency("Sierra Leone","SLL","Le"));
@@ -378,7 +379,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("South Ossetia","RUB","p."));
         currencyList.add(new Currency("Spain","EUR","€"));
         currencyList.add(new Currency("Sri Lanka","LKR","Rs"));
-        currencyList.add(new Currency("Sudan","SGD","£"));
+        currencyList.add(new Currency("Sudan","SDG","£"));
         currencyList.add(new Currency("Suriname","SRD","$"));
         currencyList.add(new Currency("Sweden","SEK","Kr"));
         currencyList.add(new Currency("Switzerland","CHF","₣"));
@@ -387,7 +388,7 @@ public class WelcomeActivity extends AppCompatActivity {
         currencyList.add(new Currency("Tajikistan","TJS","SM"));
         currencyList.add(new Currency("Tanzania","TZS","Sh"));
         currencyList.add(new Currency("Thailand","THB", "฿"));
-        currencyList.add(new Currency("Togo","XAF","₣"));
+        currencyList.add(new Currency("Togo","XOF","₣"));
         currencyList.add(new Currency("Tonga","TOP","T$"));
         currencyList.add(new Currency("Trinidad and Tobago","TTD","$"));
         currencyList.add(new Currency("Tristan da Cunha","SHP","£"));

@@ -6,13 +6,16 @@ import static com.obrotec.money.moneygen.AppTestSupport.enter;
 import static com.obrotec.money.moneygen.AppTestSupport.idle;
 import static com.obrotec.money.moneygen.AppTestSupport.monthPicker;
 import static com.obrotec.money.moneygen.AppTestSupport.next;
+import static com.obrotec.money.moneygen.AppTestSupport.nextName;
 import static com.obrotec.money.moneygen.AppTestSupport.open;
 import static com.obrotec.money.moneygen.AppTestSupport.prefs;
 import static com.obrotec.money.moneygen.AppTestSupport.row;
 import static com.obrotec.money.moneygen.AppTestSupport.setPeriod;
+import static com.obrotec.money.moneygen.AppTestSupport.start;
 import static com.obrotec.money.moneygen.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,9 +69,12 @@ public class DashboardTransactionsTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata_image_dashboard).getVisibility());
         assertEquals("No data to display on this month!", text(empty, R.id.stateText));
 
+        add(db, 2, 900, y, m, d, "Foods", "Cash");
+        Dashboard noIncome = Robolectric.buildActivity(Dashboard.class).setup().get();
+        assertEquals(List.of("100", "Over Spent", "You have expenses but no income this month"), List.of(text(noIncome, R.id.precetageText_pb),
+                text(noIncome, R.id.spendtext), text(noIncome, R.id.state_card_precentage)));
         add(db, 1, 1000, y, m, d, "Salary", "Cash");
         add(db, 1, 500, y, m, d, "Awards", "Cash");
-        add(db, 2, 900, y, m, d, "Foods", "Cash");
         add(db, 2, 700, y, m, d, "Bills", "Card");
         add(db, 1, 200, y - 1, 1, 5, "Salary", "Cash");
         Dashboard a = Robolectric.buildActivity(Dashboard.class).setup().get();
@@ -79,6 +86,7 @@ public class DashboardTransactionsTest {
         assertEquals("107", text(a, R.id.precetageText_pb));
         assertEquals("Over Spent", text(a, R.id.spendtext));
         assertEquals("You are at risk!", text(a, R.id.stateText));
+        assertEquals("your expense is 7% over spent than of your income", text(a, R.id.state_card_precentage));
         RecyclerView rv = a.findViewById(R.id.dashboardTrasactionRecycler);
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.nodata_image_dashboard).getVisibility());
@@ -88,6 +96,15 @@ public class DashboardTransactionsTest {
         idle();
         assertEquals("$ 200.00", text(a, R.id.summary_card_income));
         assertEquals((y - 1) + "-1", text(a, R.id.perid_viewer_dashboad));
+        assertEquals(List.of("0", "Spent"), List.of(text(a, R.id.precetageText_pb), text(a, R.id.spendtext)));
+
+        ActivityController<Dashboard> rotated = Robolectric.buildActivity(Dashboard.class).setup();
+        rotated.get().bottomSheetOnClick(null);
+        idle();
+        rotated.recreate();
+        setPeriod(rotated.get(), R.id.radio_btn_yearly);
+        idle();
+        assertEquals("yearly", Dashboard.period_summaryCard);
 
         NavigationView nav = a.findViewById(R.id.navigationView);
         int[] items = {R.id.nav_manageAccounts, R.id.nav_manageCategories, R.id.nav_premium, R.id.nav_settings};
@@ -176,6 +193,10 @@ public class DashboardTransactionsTest {
         assertEquals("Foods", text(edit, R.id.edit_TransCategory));
         assertEquals("Card", text(edit, R.id.edit_TransAcc));
         assertEquals(d + "/" + m + "/" + y, text(edit, R.id.edit_TransDate));
+        enter(edit, R.id.edit_TransAmount, "");
+        edit.editTrasaction(null);
+        assertEquals("Enter your transaction amount", ShadowToast.getTextOfLatestToast());
+        assertNull(nextName(edit));
         enter(edit, R.id.edit_TransAmount, "45.678");
         enter(edit, R.id.edit_TransNote, "lunch");
         edit.editTrasaction(null);
@@ -199,6 +220,8 @@ public class DashboardTransactionsTest {
         assertEquals(1, rows.size());
         assertEquals(2, rows.get(0).getID());
         next(del, AllTransactionsDisplay.class);
+        Intent gone = new Intent(ctx, EditTrasaction.class).putExtra("ID", 1L).putExtra("Activity", "Dashboard");
+        assertTrue(start(EditTrasaction.class, gone).isFinishing());
     }
 
     /** J7: rows and totals of the period; account filter and its reset; bottom sheet switches to yearly. */
@@ -253,12 +276,18 @@ public class DashboardTransactionsTest {
         Intent i = new Intent(ctx, NewTransaction.class).putExtra("Transaction", "income");
         NewTransaction nt = Robolectric.buildActivity(NewTransaction.class, i).setup().get();
         EditText amount = nt.findViewById(R.id.TransAmount);
+        amount.setText(".");
+        assertEquals("$ 0.00", text(nt, R.id.newTransaction_enterdAmount));
+        NewTransaction.transactionCategory.setText("Salary");
+        nt.newTranscationAdd(null);
+        assertEquals("Enter your transaction amount", ShadowToast.getTextOfLatestToast());
         amount.setText("1234.567");
         assertEquals("1234.56", amount.getText().toString());
         assertEquals("$ 1,234.56", text(nt, R.id.newTransaction_enterdAmount));
         NewTransaction.transactionCategory.setText("Salary");
         nt.newTranscationAdd(null);
         assertEquals(1234.56, db.getIncomeExpenseValues("1", "all", "").get("Salary"), 0);
+        assertEquals(1, db.getTransactions("all", "", "All Accounts").size());
     }
 
     private static void check(Transaction t, int state, double amount, String cat, String acc) {

@@ -104,6 +104,8 @@ public class ManageTest {
         tap(grid, 2);
         dialog().findViewById(R.id.deleteAccountBtn).performClick();
         assertEquals(List.of("Cash", "Card", "Pocket"), accountNames());
+        tap(grid, 2);
+        assertFalse(dialog().isShowing());
         next(m, ManageAccounts.class);
     }
 

@@ -81,6 +81,7 @@ public class OnboardingTest {
         prefs("firstOpen").edit().putBoolean("firstOpen", true).commit();
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(Dashboard.class.getName(), nextName(w));
+        assertTrue(w.isFinishing());
 
         prefs("Pin").edit().putString("Pin", "4321").commit();
         w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

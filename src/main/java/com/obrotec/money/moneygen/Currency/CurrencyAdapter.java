@@ -64,10 +64,10 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
                 @Override
                 public void onClick(View view) {
                     // The click result depends on which screen hosts the adapter; any other
-                    // context does nothing on click.
+                    // context does nothing on click. A tap while the filtered list is laid out
+                    // again has no position yet and is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if(context instanceof WelcomeActivity){
-                        // getAdapterPosition is read per call; it can be -1 (NO_POSITION) during a
-                        // layout change, which would throw here.
                         WelcomeActivity.currecyView.setText("Your Currency is "+currencyList.get(getAdapterPosition()).getCurrencySymbol()+" ("+currencyList.get(getAdapterPosition()).getCurencyCode()+")");
                         WelcomeActivity.dialogCurrecy.dismiss();
                         SharedPreferences.Editor editor=context.getSharedPreferences("currency",Context.MODE_PRIVATE).edit();

@@ -65,6 +65,7 @@ public class ExpenseDB extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return expenseList;
     }
     public Expense getOneExpense(int id){
@@ -76,6 +77,7 @@ public class ExpenseDB extends SQLiteOpenHelper {
             cursor.moveToFirst();
         // When no row has this ID, moveToFirst fails and reading column 0 throws.
         Expense one_expense = new Expense(cursor.getInt(0), cursor.getString(1));
+        cursor.close();
         return one_expense;
 
     }

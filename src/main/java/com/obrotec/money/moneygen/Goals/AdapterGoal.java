@@ -89,7 +89,7 @@ public class AdapterGoal extends RecyclerView.Adapter <AdapterGoal.ViewHolder>{
      * e.g. 12500 becomes 12.50k.
      */
     public static String format(double value) {
-        DecimalFormat dec3 = new DecimalFormat("#,###.00");
+        DecimalFormat dec3 = new DecimalFormat("#,##0.00");
         // Negating Long.MIN_VALUE overflows, so it is nudged by one before the sign is split off.
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
         if (value < 0) return "-" + format(-value);

@@ -43,7 +43,7 @@ public class AddGoal extends AppCompatActivity {
         goalInitAmount = findViewById(R.id.GoalInitAmount);
         // Shared by the watcher so the preview always shows two decimals, e.g. 1234.5 shows as
         // 1,234.50.
-        DecimalFormat formatter = new DecimalFormat("#,###.00");
+        DecimalFormat formatter = new DecimalFormat("#,##0.00");
         newEntedAmount.setText(Dashboard.currency+" 0.00");
 
         goalAmount.addTextChangedListener(new TextWatcher() {
@@ -68,9 +68,14 @@ public class AddGoal extends AppCompatActivity {
                     newEntedAmount.setText(Dashboard.currency + " " +str_);
                 }
                 else if(s.length() != 0) {
-                    // Text that does not parse as a number, such as a lone ".", makes parseDouble
-                    // throw here.
-                    String str_ = formatter.format(Double.parseDouble(str));
+                    double value;
+                    try {
+                        value = Double.parseDouble(str);
+                    } catch (NumberFormatException e) {
+                        // Text that is no number yet, such as a lone ".", shows as 0.00.
+                        value = 0;
+                    }
+                    String str_ = formatter.format(value);
                     newEntedAmount.setText(Dashboard.currency + " " +str_);
                 }
                 else newEntedAmount.setText(Dashboard.currency+" 0.00");
@@ -117,14 +122,24 @@ public class AddGoal extends AppCompatActivity {
         double goal_amount =0;
         double goal_initamount =0;
         if(!(goalAmount.getText().toString().isEmpty())) {
-            // The text is parsed as a float before widening, so long or precise amounts may lose
-            // digits before rounding to cents.
-            goal_amount=Float.parseFloat(goalAmount.getText().toString());
+            // Parsed and rounded to cents. Text that is no number, such as a lone ".", is
+            // refused.
+            try {
+                goal_amount=Double.parseDouble(goalAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                StyleableToast.makeText(this,"Please Enter Amount!",R.style.exampleToast).show();
+                return;
+            }
             goal_amount = Math.round(goal_amount * 100);
             goal_amount = (goal_amount/100);
         }
         if(!(goalInitAmount.getText().toString().isEmpty())) {
-            goal_initamount=Float.parseFloat(goalInitAmount.getText().toString());
+            try {
+                goal_initamount=Double.parseDouble(goalInitAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                StyleableToast.makeText(this,"Please Enter Amount!",R.style.exampleToast).show();
+                return;
+            }
             goal_initamount = Math.round(goal_initamount * 100);
             goal_initamount = (goal_initamount/100);
         }
@@ -168,15 +183,17 @@ public class AddGoal extends AppCompatActivity {
     public void goToMain() {
         Intent intent = new Intent(this,GoalActivity.class);
         startActivity(intent);
+        finish();
     }
 
     /**
-     * Back opens a new goal list instead of just finishing this screen.
+     * Back opens a new goal list in place of this screen.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this,GoalActivity.class);
         startActivity(intent);
+        finish();
 
     }
 

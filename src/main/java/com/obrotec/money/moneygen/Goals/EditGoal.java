@@ -59,13 +59,23 @@ public class EditGoal extends AppCompatActivity {
         double goal_amount =0;
         double goal_initamount =0;
         if(!(goalAmount.getText().toString().isEmpty())) {
-            // Parsed as a float and rounded to cents, as in AddGoal.
-            goal_amount=Float.parseFloat(goalAmount.getText().toString());
+            // Parsed and rounded to cents, as in AddGoal.
+            try {
+                goal_amount=Double.parseDouble(goalAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                StyleableToast.makeText(this,"Please Enter Amount!",R.style.exampleToast).show();
+                return;
+            }
             goal_amount = Math.round(goal_amount * 100);
             goal_amount = (goal_amount/100);
         }
         if(!(goalInitAmount.getText().toString().isEmpty())) {
-            goal_initamount=Float.parseFloat(goalInitAmount.getText().toString());
+            try {
+                goal_initamount=Double.parseDouble(goalInitAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                StyleableToast.makeText(this,"Please Enter Amount!",R.style.exampleToast).show();
+                return;
+            }
             goal_initamount = Math.round(goal_initamount * 100);
             goal_initamount = (goal_initamount/100);
         }

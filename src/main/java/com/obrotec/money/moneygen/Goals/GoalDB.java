@@ -91,6 +91,7 @@ public class GoalDB extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         return goalList;
     }
 
@@ -104,6 +105,7 @@ public class GoalDB extends SQLiteOpenHelper {
             cursor.moveToFirst();
         Goal goal = new Goal(cursor.getInt(0),cursor.getString(1),
                 cursor.getDouble(2),cursor.getDouble(3),cursor.getString(4),cursor.getString(5));
+        cursor.close();
         return goal;
     }
 

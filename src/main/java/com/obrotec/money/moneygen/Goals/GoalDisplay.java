@@ -156,7 +156,7 @@ public class GoalDisplay extends AppCompatActivity {
      * 2500, picks 1000 "k", and gives 25000 / 100 / 10 = "25.00k".
      */
     public static String format(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("#,###.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
         // Long.MIN_VALUE cannot be negated as a long, so it is nudged by one before the sign is
         // handled.
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
@@ -191,9 +191,8 @@ public class GoalDisplay extends AppCompatActivity {
 
     /**
      * Over 60 days the remainder is spread over whole 30-day months, otherwise per day. Example:
-     * 90 days and 300 left gives 90 / 30 = 3 months, 100 per month. Zero days divides by zero,
-     * giving infinity, which the int cast turns into Integer.MAX_VALUE; a past due date gives a
-     * negative amount.
+     * 90 days and 300 left gives 90 / 30 = 3 months, 100 per month. On or past the due date the
+     * whole remainder is to be saved in one day.
      */
     private void remainSaveAmountCalculate(String remainDays, double remainAmount) {
 
@@ -205,7 +204,7 @@ public class GoalDisplay extends AppCompatActivity {
             amount = (int) Math.round(remainAmount / (days / 30));
             this.remainSaveAmountPeroid.setText("save per month");
         } else {
-            amount = (int) Math.round(remainAmount / days);
+            amount = (int) Math.round(remainAmount / Math.max(days, 1));
             this.remainSaveAmountPeroid.setText("save per day");
         }
 
@@ -256,10 +255,9 @@ public class GoalDisplay extends AppCompatActivity {
         endC.clear();
         endC.set(Endyear, Endmonth, Endday);
 
-        // Dividing by a float day length and truncating absorbs daylight-saving hours; a 23-hour
-        // day still counts as 1 after rounding toward zero only if over a full day, so such spans
-        // can come out one short.
-        int dayDiffer = (int) ((endC.getTimeInMillis() - startC.getTimeInMillis()) / (24 * 60 * 60 * 1000F));
+        // Rounding to whole days absorbs daylight-saving hours, so a span with a 23-hour day
+        // still counts every day.
+        int dayDiffer = Math.round((endC.getTimeInMillis() - startC.getTimeInMillis()) / (24 * 60 * 60 * 1000F));
 
         return String.valueOf(dayDiffer);
     }
@@ -328,8 +326,8 @@ public class GoalDisplay extends AppCompatActivity {
         addSavingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked; text that is not a number makes parseDouble throw.
-                if (newGoalSaving.getText().length() != 0) {
+                // An empty field, or a lone "." that is no number, is refused.
+                if (newGoalSaving.getText().length() != 0 && !newGoalSaving.getText().toString().equals(".")) {
                     SavingGoalModel modelSaving = new SavingGoalModel(goal.getGoalName(), Double.parseDouble(newGoalSaving.getText().toString()), date);
 
                     savingGoalDB.addGoalSave(modelSaving);
@@ -380,7 +378,13 @@ public class GoalDisplay extends AppCompatActivity {
                 // The old amount is read before it is overwritten so the goal total can be
                 // corrected by the difference, e.g. total 500, entry 100 changed to 150 gives 550.
                 double oldAmount = savingGoalModel.getSavedAmount();
-                savingGoalModel.setSavedAmount(Double.parseDouble(savingAmount.getText().toString()));
+                try {
+                    savingGoalModel.setSavedAmount(Double.parseDouble(savingAmount.getText().toString()));
+                } catch (NumberFormatException e) {
+                    // An empty field, or text that is no number such as a lone ".", is refused.
+                    StyleableToast.makeText(context, "Saving amount empty!", R.style.exampleToast).show();
+                    return;
+                }
                 updateSaveDB.updateGoalSaving(savingGoalModel);
 
                 goal.setSavedAmout(goal.getSavedAmout() - oldAmount + savingGoalModel.getSavedAmount());

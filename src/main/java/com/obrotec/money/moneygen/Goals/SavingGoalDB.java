@@ -86,6 +86,7 @@ public class SavingGoalDB extends SQLiteOpenHelper {
                 modelList.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return modelList;
     }
 
@@ -102,6 +103,7 @@ public class SavingGoalDB extends SQLiteOpenHelper {
         }
 
         SavingGoalModel get = new SavingGoalModel(cursor.getInt(0), cursor.getString(1),cursor.getDouble(2),cursor.getString(3));
+        cursor.close();
         return get;
     }
 

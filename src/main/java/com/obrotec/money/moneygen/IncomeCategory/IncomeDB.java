@@ -66,6 +66,7 @@ public class IncomeDB extends SQLiteOpenHelper {
                 incomeList.add(cursor.getString(0));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return incomeList;
     }
 
@@ -84,6 +85,7 @@ public class IncomeDB extends SQLiteOpenHelper {
                 incomeList.add(income);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return incomeList;
     }
     /**
@@ -98,6 +100,7 @@ public class IncomeDB extends SQLiteOpenHelper {
 
         Income income=new Income(cursor.getInt(0),
                 cursor.getString(1));
+        cursor.close();
         return income;
     }
     public int updateIncome(Income income){

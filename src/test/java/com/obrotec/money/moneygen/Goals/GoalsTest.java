@@ -88,6 +88,8 @@ public class GoalsTest {
         list.addGoal(null);
         AddGoal add = open(list, AddGoal.class);
         addGoal(add, "", "", -1, "Please Enter Amount!");
+        addGoal(add, ".", "Car", -1, "Please Enter Amount!");
+        assertEquals("$ 0.00", text(add, R.id.new_goal_entered_amount));
         addGoal(add, "1000", "", -1, "Please Set Goal Title!");
         addGoal(add, "1000", "Car", -1, "Please Set a Due Date!");
         enter(add, R.id.GoalInitAmount, "100");
@@ -121,6 +123,8 @@ public class GoalsTest {
         RecyclerView savings = layout(g.findViewById(R.id.goalSavingRecycler), 1920);
         assertEquals(2, savings.getAdapter().getItemCount());
         tap(savings, 0);
+        popup(R.id.editGoalSavingTxt, "", R.id.updateGoalSavingBtn);
+        assertEquals("Saving amount empty!", toast());
         popup(R.id.editGoalSavingTxt, "250", R.id.updateGoalSavingBtn);
         assertEquals(400, saved(id), 0.001);
         tap(savings, 1);
@@ -151,8 +155,10 @@ public class GoalsTest {
         GoalDB db = new GoalDB(ctx);
         db.addGoal(new Goal("Day", 700, 100, f.format(inDays(60).getTime()), ""));
         db.addGoal(new Goal("Month", 700, 100, f.format(inDays(89).getTime()), ""));
-        String[][] expected = {{"60 Days", "$ 10.00", "save per day"}, {"89 Days", "$ 300.00", "save per month"}};
-        for (int i = 0; i < 2; i++) {
+        db.addGoal(new Goal("Today", 700, 100, f.format(inDays(0).getTime()), ""));
+        String[][] expected = {{"60 Days", "$ 10.00", "save per day"}, {"89 Days", "$ 300.00", "save per month"},
+                {"0 Days", "$ 600.00", "save per day"}};
+        for (int i = 0; i < 3; i++) {
             GoalDisplay g = start(GoalDisplay.class, new Intent(ctx, GoalDisplay.class).putExtra("Goal_ID", (long) i + 1));
             assertEquals(List.of(expected[i]), List.of(text(g, R.id.goal_remain_days),
                     text(g, R.id.goal_remain_saveAmount), text(g, R.id.goal_remain_saveAmount_preoid)));
