@@ -53,9 +53,8 @@ public class AdapterGoal extends RecyclerView.Adapter <AdapterGoal.ViewHolder>{
         // as 87.65.
         double remainAmount = ((goalAmount-savedAmount)*100);
         remainAmount=Math.round(remainAmount);
-        // A goal amount of zero makes this division give NaN or Infinity, which the int cast turns
-        // into 0 or Integer.MAX_VALUE.
-        int percentage = (int) Math.round((savedAmount/goalAmount)*100);
+        // A goal amount of zero counts as reached at once.
+        int percentage = goalAmount > 0 ? (int) Math.round((savedAmount/goalAmount)*100) : 100;
 
         holder.savedAmount.setText(Dashboard.currency+" "+format(savedAmount));
         holder.remainAmount.setText(Dashboard.currency+" "+format(remainAmount/100));

@@ -99,9 +99,8 @@ public class GoalDisplay extends AppCompatActivity {
         double remainingTargetamount = (double) Math.round((targerAmount - savingAmount) * 100) / 100;
 
 
-        // A target of zero makes this division infinite or NaN, and the int cast then gives
-        // Integer.MAX_VALUE or 0.
-        int percentage = (int) Math.round((savingAmount * 100) / targerAmount);
+        // A target of zero counts as reached at once.
+        int percentage = targerAmount > 0 ? (int) Math.round((savingAmount * 100) / targerAmount) : 100;
 
         String formatTargetAmount = format(goal.getGoalAmount());
         String formatSavedAmount = format(goal.getSavedAmout());
