@@ -310,7 +310,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         int date = calendar.get(Calendar.DATE);
 
         //sharedPrefernces string for period of time: daily, monthly or yearly
-        SharedPreferences periodSheared = getSharedPreferences("period", 0);
+        SharedPreferences periodSheared = getSharedPreferences("period", MODE_PRIVATE);
         // A missing preference falls back to "monthly", and so does any unknown value, through the
         // switch default.
         period = periodSheared.getString("period", "monthly");
@@ -632,12 +632,12 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
     private void dashboardSheardPreferences() {
         //sharedPrefernces string for users name
-        SharedPreferences userName = getSharedPreferences("UserName", 0);
+        SharedPreferences userName = getSharedPreferences("UserName", MODE_PRIVATE);
         // Both values are static and read by other code through Dashboard. An empty name and "$"
         // are the defaults.
         user = userName.getString("UserName", "");
 
-        SharedPreferences currencyShearedPrefernces = getSharedPreferences("currency", 0);
+        SharedPreferences currencyShearedPrefernces = getSharedPreferences("currency", MODE_PRIVATE);
         currency = currencyShearedPrefernces.getString("currency", "$");
     }
     private void navigationDrawer(){

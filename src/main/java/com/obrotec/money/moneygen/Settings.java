@@ -44,8 +44,8 @@ public class Settings extends AppCompatActivity {
     public static Dialog dialogCurrecy;
     Dialog dialogPremium;
     /**
-     * Must match the default passed to getString for the "Pin" key in onCreate. setPinClick treats
-     * this value as "no PIN has been set yet".
+     * The default passed to getString for the "Pin" key in onCreate. setPinClick treats this value
+     * as "no PIN has been set yet".
      */
     final String NO_PIN = "no_pin";
     /**
@@ -74,7 +74,7 @@ public class Settings extends AppCompatActivity {
         // Reads the "Pin" file and key. If no PIN is stored, it falls back to NO_PIN, which sends
         // setPinClick to the Pin screen rather than EnterPin.
         SharedPreferences sharedPreferences1 = getSharedPreferences("Pin",MODE_PRIVATE);
-        getPin = sharedPreferences1.getString("Pin","no_pin");
+        getPin = sharedPreferences1.getString("Pin",NO_PIN);
 
         //set currency
         currency.setText(initialCurrency);

@@ -34,7 +34,7 @@ public class EditGoal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_goal);
         // With no extra, the id defaults to 0, which getOneGoal then looks up.
-        id=getIntent().getLongExtra("Goal_ID",00000);
+        id=getIntent().getLongExtra("Goal_ID",0);
         dueDateView= findViewById(R.id.EditGoalDueDate);
         goalAmount= findViewById(R.id.EditGoalAmount);
         goalName= findViewById(R.id.EditGoalTitle);
