@@ -133,10 +133,10 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
      * returned unchanged.
      */
     private String checkIfCorrect(String date) {
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        int year = now.get(java.util.Calendar.YEAR);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH); // Note: 0 is January
-        int day_of_month = now.get(java.util.Calendar.DAY_OF_MONTH);
+        int day_of_month = now.get(Calendar.DAY_OF_MONTH);
         String resultDate;
         if (date.equals("Today")) {
             // Calendar months are 0-based, hence the +1.
@@ -178,7 +178,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
      * is written as "year-month" with a 1-based month, for example "2024-3".
      */
     private void monthPickerDialog(final TextView peoidTxt) {
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(context,
                 new MonthPickerDialog.OnDateSetListener() {
                     @Override
@@ -186,11 +186,11 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
                         peoidTxt.setText(selectedYear + "-" + (selectedMonth + 1));
 
                     }
-                }, now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH));
+                }, now.get(Calendar.YEAR), now.get(Calendar.MONTH));
 
-        builder.setActivatedMonth(now.get(java.util.Calendar.MONTH))
+        builder.setActivatedMonth(now.get(Calendar.MONTH))
                 .setMinYear(2000)
-                .setActivatedYear(now.get(java.util.Calendar.YEAR))
+                .setActivatedYear(now.get(Calendar.YEAR))
                 .setMaxYear(2030)
                 .build()
                 .show();
@@ -202,17 +202,17 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
      */
     private void yearPickerDialog(final TextView peoidTxt) {
 
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(context, new MonthPickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(int selectedMonth, int selectedYear) {
                 peoidTxt.setText(String.valueOf(selectedYear));
             }
-        }, now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH));
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH));
 
-        builder.setActivatedMonth(now.get(java.util.Calendar.MONTH))
+        builder.setActivatedMonth(now.get(Calendar.MONTH))
                 .setMinYear(2000)
-                .setActivatedYear(now.get(java.util.Calendar.YEAR))
+                .setActivatedYear(now.get(Calendar.YEAR))
                 .setMaxYear(2030)
                 .showYearOnly()
                 .build()
@@ -224,10 +224,10 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
      * The sdf formatter is not applied to it.
      */
     private void datePickerDialog(final TextView peoidTxt) {
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        int year = now.get(java.util.Calendar.YEAR);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH); // Note: 0 is January
-        int day_of_month = now.get(java.util.Calendar.DAY_OF_MONTH);
+        int day_of_month = now.get(Calendar.DAY_OF_MONTH);
         final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 

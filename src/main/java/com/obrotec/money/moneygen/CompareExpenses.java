@@ -64,7 +64,7 @@ public class CompareExpenses extends AppCompatActivity {
 
     private void setUpBarChart() {
 
-        AnyChartView chartView = (AnyChartView) findViewById(R.id.ExpenseBarChart);
+        AnyChartView chartView = findViewById(R.id.ExpenseBarChart);
         TransactionDB db = new TransactionDB(this);
 
         SharedPreferences sharedPreferencesStart = getSharedPreferences("StartExpense", MODE_PRIVATE);

@@ -140,7 +140,7 @@ public class CompareIncome extends AppCompatActivity {
 
     private void setUpBarChart() {
 
-        AnyChartView chartView = (AnyChartView) findViewById(R.id.IncomeBarChart);
+        AnyChartView chartView = findViewById(R.id.IncomeBarChart);
         TransactionDB db = new TransactionDB(this);
 
         SharedPreferences sharedPreferencesStart = getSharedPreferences("StartIncome", MODE_PRIVATE);

@@ -74,13 +74,13 @@ public class EditTrasaction extends AppCompatActivity {
         setContentView(R.layout.activity_edit_trasaction);
         adsInitilize();
 
-        transactionText = (TextView) findViewById(R.id.edit_transaction_text);
-        transactionDate = (TextView) findViewById(R.id.edit_TransDate);
-        editTransactionCategory = (TextView) findViewById(R.id.edit_TransCategory);
-        editTransactionAccount = (TextView) findViewById(R.id.edit_TransAcc);
-        transactionAmount = (EditText) findViewById(R.id.edit_TransAmount);
-        transactionNote = (EditText) findViewById(R.id.edit_TransNote);
-        transactionDisplayAmout = (TextView) findViewById(R.id.editTransaction_enterdAmount);
+        transactionText = findViewById(R.id.edit_transaction_text);
+        transactionDate = findViewById(R.id.edit_TransDate);
+        editTransactionCategory = findViewById(R.id.edit_TransCategory);
+        editTransactionAccount = findViewById(R.id.edit_TransAcc);
+        transactionAmount = findViewById(R.id.edit_TransAmount);
+        transactionNote = findViewById(R.id.edit_TransNote);
+        transactionDisplayAmout = findViewById(R.id.editTransaction_enterdAmount);
         DeleteDialog = new Dialog(this);
         editdialog = new Dialog(this);
 
@@ -342,8 +342,8 @@ public class EditTrasaction extends AppCompatActivity {
         }
 
 
-        final TextView YesDeleteBtn = (TextView) DeleteDialog.findViewById(R.id.YesDeleteBtn);
-        TextView noDeletBnt = (TextView) DeleteDialog.findViewById(R.id.noDeletBnt);
+        final TextView YesDeleteBtn = DeleteDialog.findViewById(R.id.YesDeleteBtn);
+        TextView noDeletBnt = DeleteDialog.findViewById(R.id.noDeletBnt);
 
 
         noDeletBnt.setOnClickListener(new View.OnClickListener() {

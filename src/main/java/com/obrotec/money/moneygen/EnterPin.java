@@ -33,7 +33,7 @@ public class EnterPin extends AppCompatActivity {
         SharedPreferences retrevePin = getSharedPreferences("Pin",MODE_PRIVATE);
         getPin = retrevePin.getString("Pin", NO_PIN);
 
-        enterdPin = (EditText) findViewById(R.id.enterPinText);
+        enterdPin = findViewById(R.id.enterPinText);
     }
 
 

@@ -113,9 +113,9 @@ public class Summary extends AppCompatActivity implements BottomSheetDialog.Bott
 
         if (data.equals(String.valueOf(currentYear))){
              return "This year so far";
-        }else if (data.equals(String.valueOf(currentYear + "-" + (currentMonth + 1)))){
+        }else if (data.equals(currentYear + "-" + (currentMonth + 1))){
             return "This month so far";
-        }else if (data.equals(String.valueOf(currentYear + "-" + (currentMonth + 1) + "-" + currentDay))){
+        }else if (data.equals(currentYear + "-" + (currentMonth + 1) + "-" + currentDay)){
             return "Today so far";
         }else {
             return data;

@@ -106,9 +106,9 @@ public class SummaryExp extends AppCompatActivity implements BottomSheetDialog.B
 
         if (data.equals(String.valueOf(currentYear))){
             return "This year so far";
-        }else if (data.equals(String.valueOf(currentYear + "-" + (currentMonth + 1)))){
+        }else if (data.equals(currentYear + "-" + (currentMonth + 1))){
             return "This month so far";
-        }else if (data.equals(String.valueOf(currentYear + "-" + (currentMonth + 1) + "-" + currentDay))){
+        }else if (data.equals(currentYear + "-" + (currentMonth + 1) + "-" + currentDay)){
             return "Today so far";
         }else {
             return data;
