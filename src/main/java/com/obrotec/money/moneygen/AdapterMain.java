@@ -78,7 +78,7 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
         String amount_t = format(amount);
         amount_t = Dashboard.currency+" "+amount_t;
         int state = transactionsList.get(position).getState();
-        String account = transactionsList.get(position).getCategory();
+        String category = transactionsList.get(position).getCategory();
         String date = convertMonth(transactionsList.get(position).getMonth())+" "+transactionsList.get(position).getDay()+","+transactionsList.get(position).getYear();
         holder.amount.setText(amount_t);
         String day_name=" "+transactionsList.get(position).getDatename()+" ";
@@ -87,23 +87,23 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
 
         if (state == 1) {
             holder.amount.setTextColor(context.getResources().getColor(R.color.colorGreen));
-            holder.itemName.setText("Income from "+account);
-            if (account.equals("Salary")){
+            holder.itemName.setText("Income from "+category);
+            if (category.equals("Salary")){
                 holder.tran_logo.setImageResource(R.drawable.income_salary);
             }
-            else if (account.equals("Deposits")){
+            else if (category.equals("Deposits")){
                 holder.tran_logo.setImageResource(R.drawable.income_deposite);
             }
-            else if (account.equals("Savings")){
+            else if (category.equals("Savings")){
                 holder.tran_logo.setImageResource(R.drawable.income_savings);
             }
-            else if (account.equals("Awards")){
+            else if (category.equals("Awards")){
                 holder.tran_logo.setImageResource(R.drawable.income_awords);
             }
-            else if (account.equals("Stocks")){
+            else if (category.equals("Stocks")){
                 holder.tran_logo.setImageResource(R.drawable.income_stokes);
             }
-            else if (account.equals("Investment")){
+            else if (category.equals("Investment")){
                 holder.tran_logo.setImageResource(R.drawable.income_invesments);
             }
             else {
@@ -113,41 +113,41 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
 
         else if (state == 2) {
             holder.amount.setTextColor(context.getResources().getColor(R.color.colorRed));
-            holder.itemName.setText(account+" Expense");
-            if (account.equals("Foods")){
+            holder.itemName.setText(category+" Expense");
+            if (category.equals("Foods")){
                 holder.tran_logo.setImageResource(R.drawable.expense_foods);
             }
-            else if (account.equals("Shopping")){
+            else if (category.equals("Shopping")){
                 holder.tran_logo.setImageResource(R.drawable.expense_shoppings);
             }
-            else if (account.equals("Vehicle")){
+            else if (category.equals("Vehicle")){
                 holder.tran_logo.setImageResource(R.drawable.expense_vehical);
             }
-            else if (account.equals("Travel")){
+            else if (category.equals("Travel")){
                 holder.tran_logo.setImageResource(R.drawable.expense_travelling);
             }
-            else if (account.equals("Health")){
+            else if (category.equals("Health")){
                 holder.tran_logo.setImageResource(R.drawable.expense_health);
             }
-            else if (account.equals("Bills")){
+            else if (category.equals("Bills")){
                 holder.tran_logo.setImageResource(R.drawable.expense_bills);
             }
-            else if (account.equals("Family & Social")){
+            else if (category.equals("Family & Social")){
                 holder.tran_logo.setImageResource(R.drawable.expense_family);
             }
-            else if (account.equals("Gift")){
+            else if (category.equals("Gift")){
                 holder.tran_logo.setImageResource(R.drawable.expense_gifts);
             }
-            else if (account.equals("Entertainment")){
+            else if (category.equals("Entertainment")){
                 holder.tran_logo.setImageResource(R.drawable.expense_entertainment);
             }
-            else if (account.equals("Education")){
+            else if (category.equals("Education")){
                 holder.tran_logo.setImageResource(R.drawable.expense_education);
             }
-            else if (account.equals("Finance")){
+            else if (category.equals("Finance")){
                 holder.tran_logo.setImageResource(R.drawable.expense_finance);
             }
-            else if (account.equals("Fitness")){
+            else if (category.equals("Fitness")){
                 holder.tran_logo.setImageResource(R.drawable.expense_fitness);
             }
             else {

@@ -18,8 +18,8 @@ public class Adapter_Account extends RecyclerView.Adapter<Adapter_Account.ViewHo
     List<Account> accountList;
     LayoutInflater inflater;
 
-    public Adapter_Account(List<Account> vaccountList, Context context) {
-        accountList=vaccountList;
+    public Adapter_Account(List<Account> accountList, Context context) {
+        this.accountList = accountList;
         this.context = context;
     }
 
@@ -47,9 +47,9 @@ public class Adapter_Account extends RecyclerView.Adapter<Adapter_Account.ViewHo
                     }
                     else if (context instanceof AllTransactionsDisplay){
                         SharedPreferences sharedPreferences = context.getSharedPreferences("Selected_Account",Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                        editor2.putString("Selected_Account",accountList.get(getAdapterPosition()).getAcc_name());
-                        editor2.apply();
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("Selected_Account",accountList.get(getAdapterPosition()).getAcc_name());
+                        editor.apply();
                         AllTransactionsDisplay.filtedAccount.setText(accountList.get(getAdapterPosition()).getAcc_name());
                         AllTransactionsDisplay.dialog.dismiss();
                         context.startActivity(((AllTransactionsDisplay)context).getIntent());

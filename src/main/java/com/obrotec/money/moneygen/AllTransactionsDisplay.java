@@ -41,8 +41,8 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
         peroid_All_transction=Dashboard.period;
         peroid_data_All_transaction=Dashboard.period_data;
 
-        ImageView image1=findViewById(R.id.imageView_trasactions);
-        image1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageView image=findViewById(R.id.imageView_trasactions);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         dialog = new Dialog(this);
         filtedAccount = findViewById(R.id.filtedAccount);
@@ -143,9 +143,9 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
                 String sellAcc="All Accounts";
                 filtedAccount.setText(sellAcc);
                 SharedPreferences sharedPreferences = getSharedPreferences("Selected_Account",Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = sharedPreferences.edit();
-                editor2.putString("Selected_Account",sellAcc);
-                editor2.apply();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("Selected_Account",sellAcc);
+                editor.apply();
                 dialog.dismiss();
                 startActivity(getIntent());
                 finish();

@@ -88,30 +88,29 @@ public class CompareExpenses extends AppCompatActivity {
         // map is keyed by the label shown under each bar.
         HashMap<String, Double> data = db.getCompareMonths("2", startMonthTxt, startYearTxt, endMonthTxt, endYearTxt);
 
-        Cartesian pie = AnyChart.column();
+        Cartesian columnChart = AnyChart.column();
         List<DataEntry> bardata = new ArrayList<>();
         totalExpesne = 0;
-        // HashMap iteration order is unspecified, so the bars are not guaranteed to appear in
-        // month order. The total does not depend on that order.
-        for (String year : data.keySet()) {
-            double expense = data.get(year);
+        // getCompareMonths fills a LinkedHashMap, so the bars follow its months in time order.
+        for (String month : data.keySet()) {
+            double expense = data.get(month);
             totalExpesne = totalExpesne + expense;
-            bardata.add(new ValueDataEntry(year, data.get(year)));
+            bardata.add(new ValueDataEntry(month, data.get(month)));
         }
 
 
         totalExpenseView.setText(Dashboard.currency + " " + format(totalExpesne));
 
-        Column column = pie.column(bardata);
-        pie.yAxis(false);
+        Column column = columnChart.column(bardata);
+        columnChart.yAxis(false);
 
-        pie.labels(true);
-        pie.animation(true);
+        columnChart.labels(true);
+        columnChart.animation(true);
 
         column.color("#275b91");
         column.stroke(null);
 
-        chartView.setChart(pie);
+        chartView.setChart(columnChart);
 
 
     }

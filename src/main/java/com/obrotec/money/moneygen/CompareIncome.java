@@ -45,12 +45,12 @@ public class CompareIncome extends AppCompatActivity {
 
         //        SharedPreferences for displaying compare dates
         SharedPreferences sharedPreferencesStart = getSharedPreferences("StartIncome", MODE_PRIVATE);
-        String startExpenseTxt = sharedPreferencesStart.getString("StartIncome", "2020-1");
-        startMonth.setText(startExpenseTxt);
+        String startIncomeTxt = sharedPreferencesStart.getString("StartIncome", "2020-1");
+        startMonth.setText(startIncomeTxt);
 
         SharedPreferences sharedPreferencesEnd = getSharedPreferences("EndIncome", MODE_PRIVATE);
-        String endExpenseTxt = sharedPreferencesEnd.getString("EndIncome", "2020-12");
-        endMonth.setText(endExpenseTxt);
+        String endIncomeTxt = sharedPreferencesEnd.getString("EndIncome", "2020-12");
+        endMonth.setText(endIncomeTxt);
 
         ImageView imageView = findViewById(R.id.image_compareIncome);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -144,47 +144,46 @@ public class CompareIncome extends AppCompatActivity {
         TransactionDB db = new TransactionDB(this);
 
         SharedPreferences sharedPreferencesStart = getSharedPreferences("StartIncome", MODE_PRIVATE);
-        String startExpenseTxt = sharedPreferencesStart.getString("StartIncome", "2020-1");
+        String startIncomeTxt = sharedPreferencesStart.getString("StartIncome", "2020-1");
 
         SharedPreferences sharedPreferencesEnd = getSharedPreferences("EndIncome", MODE_PRIVATE);
-        String endExpenseTxt = sharedPreferencesEnd.getString("EndIncome", "2020-12");
+        String endIncomeTxt = sharedPreferencesEnd.getString("EndIncome", "2020-12");
 
         // split with limit 2: "2020-12" -> ["2020", "12"]. Text without "-" would make index 1
         // throw.
-        String[] incomeYearMonth = endExpenseTxt.split("-", 2);
+        String[] incomeYearMonth = endIncomeTxt.split("-", 2);
         endMonthTxt = incomeYearMonth[1];
         endYearTxt = incomeYearMonth[0];
 
-        String[] s = startExpenseTxt.split("-", 2);
+        String[] incomeYearMonthStart = startIncomeTxt.split("-", 2);
 
-        startMonthTxt = s[1];
-        startYearTxt = s[0];
+        startMonthTxt = incomeYearMonthStart[1];
+        startYearTxt = incomeYearMonthStart[0];
 
         // "1" selects the income records, while CompareExpenses passes "2" for expenses.
         HashMap<String, Double> data = db.getCompareMonths("1", startMonthTxt, startYearTxt, endMonthTxt, endYearTxt);
 
-        Cartesian pie = AnyChart.column();
+        Cartesian columnChart = AnyChart.column();
         List<DataEntry> bardata = new ArrayList<>();
         totalIncome = 0;
-        // Bar order follows HashMap iteration, which is unspecified. The total does not depend on
-        // it.
-        for (String year : data.keySet()) {
-            double income = data.get(year);
+        // getCompareMonths fills a LinkedHashMap, so the bars follow its months in time order.
+        for (String month : data.keySet()) {
+            double income = data.get(month);
             totalIncome = totalIncome + income;
-            bardata.add(new ValueDataEntry(year, data.get(year)));
+            bardata.add(new ValueDataEntry(month, data.get(month)));
         }
 
         totalIncomeView.setText(Dashboard.currency + " " + format(totalIncome));
-        Column column = pie.column(bardata);
-        pie.yAxis(false);
+        Column column = columnChart.column(bardata);
+        columnChart.yAxis(false);
 
-        pie.labels(true);
-        pie.animation(true);
+        columnChart.labels(true);
+        columnChart.animation(true);
 
         column.color("#275b91");
         column.stroke(null);
 
-        chartView.setChart(pie);
+        chartView.setChart(columnChart);
     }
 
 

@@ -118,8 +118,8 @@ public class EditTrasaction extends AppCompatActivity {
         transactionNote.setText(edittransaction.getNote());
         // The display pattern always shows two decimals and groups thousands, e.g. 1234.5 becomes
         // "1,234.50", and 0.5 becomes "0.50".
-        String flag = new DecimalFormat("#,##0.00").format(edittransaction.getAmount());
-        transactionDisplayAmout.setText(Dashboard.currency + " " + flag);
+        String formattedAmount = new DecimalFormat("#,##0.00").format(edittransaction.getAmount());
+        transactionDisplayAmout.setText(Dashboard.currency + " " + formattedAmount);
 
 
     }

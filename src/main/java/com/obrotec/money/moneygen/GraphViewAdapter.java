@@ -49,10 +49,10 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
         double amount = (double)Math.round(summaryTransactionModelslist.get(position).getAmount()*100);
         String amountText = Dashboard.currency + " " + format(amount/100);
         String category = summaryTransactionModelslist.get(position).getCategory();
-        boolean isExpandable = summaryTransactionModelslist.get(position).isExpanded();
+        boolean isExpanded = summaryTransactionModelslist.get(position).isExpanded();
 
         double percentage;
-        boolean flag = false;
+        boolean hasIncome = false;
         List<Transaction> categoryTransactions = new ArrayList<>();
         int count = 0;
 
@@ -60,7 +60,7 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
         // Summary.totalIncome. Otherwise SummaryExp.totalExpense is used.
         for (Transaction transaction : transactionsList) {
             if (transaction.getState() == 1) {
-                flag = true;
+                hasIncome = true;
             }
 
 
@@ -70,7 +70,7 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
             }
         }
 
-        if (flag) {
+        if (hasIncome) {
             // Percentage is rounded to one decimal, e.g. 250/1000 gives 25.0. A zero total gives
             // Infinity or NaN.
             percentage = (double)Math.round(((summaryTransactionModelslist.get(position).getAmount())/Summary.totalIncome)*100*10);
@@ -89,7 +89,7 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
         }
         holder.income.setText(category);
         holder.amount.setText(amountText);
-        holder.expendableLayout.setVisibility(isExpandable ? View.VISIBLE : View.GONE );
+        holder.expendableLayout.setVisibility(isExpanded ? View.VISIBLE : View.GONE );
         holder.precentage.setText(String.valueOf(percentage) + "%");
 
         // The ten pie colours repeat every ten rows, so rows 0 and 10 share pieColor1.
@@ -152,12 +152,12 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
      */
     public static String format(double value) {
 
-        DecimalFormat flag = new DecimalFormat("#,##0.00");
+        DecimalFormat formatter = new DecimalFormat("#,##0.00");
 
         //Long.MIN_VALUE == -Long.MIN_VALUE so we need an adjustment here
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
         if (value < 0) return "-" + format(-value);
-        if (value < 1000) return flag.format(value); //deal with easy case
+        if (value < 1000) return formatter.format(value); //deal with easy case
 
         // floorEntry picks the largest threshold at or below the value, and the value is then
         // divided by it in two steps. 1234567 uses 1,000,000 and becomes 1.23M.
@@ -169,7 +169,7 @@ public class GraphViewAdapter extends RecyclerView.Adapter<GraphViewAdapter.View
         value = value/divisor;
         value = value/10;
 
-        return flag.format(value) + suffix;
+        return formatter.format(value) + suffix;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ManageAccounts extends AppCompatActivity {
 
         // Reads the account list once, when the activity is created. Any later change shows up
         // only after the activity is started again.
-        AccountsDB db1 = new AccountsDB(this);
-        accountList = db1.getAccount();
+        AccountsDB accountsDB = new AccountsDB(this);
+        accountList = accountsDB.getAccount();
         listOfAccount =findViewById(R.id.listOfAccount);
         listOfAccount.setLayoutManager(new GridLayoutManager(this,2));
         adapterAccount = new Adapter_Account(accountList,this);

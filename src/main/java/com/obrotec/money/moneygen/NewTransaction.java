@@ -217,21 +217,21 @@ public class NewTransaction extends AppCompatActivity {
         dialog.setContentView(R.layout.category_popup);
 
         TextView addCategoryBtn = dialog.findViewById(R.id.add_category_click);
-        IncomeDB db = new IncomeDB(this);
-        ExpenseDB db1 = new ExpenseDB(this);
+        IncomeDB incomeDB = new IncomeDB(this);
+        ExpenseDB expenseDB = new ExpenseDB(this);
 
-        List<Income> incomeList = db.getIncomeList();
-        List<Expense> expenseList = db1.getExpenseList();
+        List<Income> incomeList = incomeDB.getIncomeList();
+        List<Expense> expenseList = expenseDB.getExpenseList();
 
         RecyclerView catIncomeRv = dialog.findViewById(R.id.listOfCategoiresInPopup);
         catIncomeRv.setLayoutManager(new LinearLayoutManager(this));
 
-        IncomeAdapter adapter=new IncomeAdapter(incomeList,this);
-        ExpenseAdapter adapter1=new ExpenseAdapter(expenseList,this);
+        IncomeAdapter incomeAdapter=new IncomeAdapter(incomeList,this);
+        ExpenseAdapter expenseAdapter=new ExpenseAdapter(expenseList,this);
         if (state == 1){
-            catIncomeRv.setAdapter(adapter);
+            catIncomeRv.setAdapter(incomeAdapter);
         }else {
-            catIncomeRv.setAdapter(adapter1);
+            catIncomeRv.setAdapter(expenseAdapter);
         }
 
         addCategoryBtn.setOnClickListener(new View.OnClickListener() {
@@ -255,14 +255,14 @@ public class NewTransaction extends AppCompatActivity {
         dialog.setContentView(R.layout.account_popup);
 
         TextView addAccountBtn = dialog.findViewById(R.id.add_account_click);
-        AccountsDB db1 = new AccountsDB(this);
-        List<Account> accountList = db1.getAccount();
+        AccountsDB accountsDB = new AccountsDB(this);
+        List<Account> accountList = accountsDB.getAccount();
 
         RecyclerView catAccountRv = dialog.findViewById(R.id.listOfAccountInPopup);
         catAccountRv.setLayoutManager(new GridLayoutManager(this,2));
 
-        Adapter_Account adapter1=new Adapter_Account(accountList,this);
-        catAccountRv.setAdapter(adapter1);
+        Adapter_Account accountAdapter=new Adapter_Account(accountList,this);
+        catAccountRv.setAdapter(accountAdapter);
 
         addAccountBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,8 +73,8 @@ public class Settings extends AppCompatActivity {
         String initialCurrency = sharedPreferences.getString("currency", "$");
         // Reads the "Pin" file and key. If no PIN is stored, it falls back to NO_PIN, which sends
         // setPinClick to the Pin screen rather than EnterPin.
-        SharedPreferences sharedPreferences1 = getSharedPreferences("Pin",MODE_PRIVATE);
-        getPin = sharedPreferences1.getString("Pin",NO_PIN);
+        SharedPreferences pinPreferences = getSharedPreferences("Pin",MODE_PRIVATE);
+        getPin = pinPreferences.getString("Pin",NO_PIN);
 
         //set currency
         currency.setText(initialCurrency);

@@ -500,9 +500,9 @@ public class TransactionDB extends SQLiteOpenHelper {
         cursor.close();
         if(sYear.equals(eYear)){
             int i = Integer.parseInt(sMonth);
-            int y = Integer.parseInt(eMonth);
+            int lastMonth = Integer.parseInt(eMonth);
             // If sMonth is greater than eMonth, the loop never runs and the map is empty.
-            while (i<=y){
+            while (i<=lastMonth){
                 if(!list.containsKey(String.valueOf(i))){
                     finalList.put(keyOf(i),(double) 0);
                 }else{
@@ -512,7 +512,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             }
         }else{
             int i = Integer.parseInt(sMonth);
-            int y = Integer.parseInt(eMonth);
+            int lastMonth = Integer.parseInt(eMonth);
             // start month up to December, then January up to end month
             while (i<=12){
                 if(!list.containsKey(String.valueOf(i))){
@@ -523,7 +523,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                 }
                 i++;
             }
-            for(int m=1;m<=y;m++){
+            for(int m=1;m<=lastMonth;m++){
                 if(!list.containsKey(String.valueOf(m))){
                     finalList.put(keyOf(m),(double) 0);
 

@@ -89,9 +89,9 @@ public class WelcomeActivity extends AppCompatActivity {
      */
     private boolean isOpenAlready() {
 
-        SharedPreferences get = getSharedPreferences("firstOpen", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("firstOpen", Context.MODE_PRIVATE);
 
-        return get.getBoolean("firstOpen", false);
+        return preferences.getBoolean("firstOpen", false);
 
 
     }

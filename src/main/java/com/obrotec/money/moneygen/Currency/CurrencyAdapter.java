@@ -101,10 +101,10 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
             if (constraint.toString().isEmpty()) {
                 filterdData.addAll(currencyListAll);
             } else {
-                for (Currency list : currencyListAll) {
+                for (Currency currency : currencyListAll) {
                     // Throws if a country or code is null.
-                    if (list.getContry().toLowerCase().contains(constraint.toString().toLowerCase()) || list.getCurencyCode().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filterdData.add(list);
+                    if (currency.getContry().toLowerCase().contains(constraint.toString().toLowerCase()) || currency.getCurencyCode().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        filterdData.add(currency);
                     }
                 }
             }

@@ -88,11 +88,11 @@ public class AdapterGoal extends RecyclerView.Adapter <AdapterGoal.ViewHolder>{
      * e.g. 12500 becomes 12.50k.
      */
     public static String format(double value) {
-        DecimalFormat dec3 = new DecimalFormat("#,##0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
         // Negating Long.MIN_VALUE overflows, so it is nudged by one before the sign is split off.
         if (value == Long.MIN_VALUE) return format(Long.MIN_VALUE + 1);
         if (value < 0) return "-" + format(-value);
-        if (value < 10000) return dec3.format(value); //deal with easy case
+        if (value < 10000) return decimalFormat.format(value); //deal with easy case
 
         Map.Entry<Long, String> e = suffixes.floorEntry((long)value);
 
@@ -102,7 +102,7 @@ public class AdapterGoal extends RecyclerView.Adapter <AdapterGoal.ViewHolder>{
         // key, e.g. 2500000 / 100000 / 10.0 = 2.5, shown as 2.50M.
         divideBy=(divideBy/10);
         value = value/divideBy;
-        return dec3.format(value/10.0) + suffix;
+        return decimalFormat.format(value/10.0) + suffix;
     }
 
 

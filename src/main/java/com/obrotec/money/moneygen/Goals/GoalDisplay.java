@@ -218,14 +218,14 @@ public class GoalDisplay extends AppCompatActivity {
      */
     private String datesCalculate(String goalDueDate) {
 
-        Date date1 = null;
-        Date date2 = null;
+        Date dueDate = null;
+        Date today = null;
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
         try {
-            date1 = sdf.parse(goalDueDate);
+            dueDate = sdf.parse(goalDueDate);
             // Today is formatted and parsed back so its time of day is dropped before comparing.
-            date2 = sdf.parse(sdf.format(new Date()));
+            today = sdf.parse(sdf.format(new Date()));
 
         } catch (ParseException e) {
             // A parse failure leaves the dates null, so the setTime calls below fail.
@@ -233,13 +233,13 @@ public class GoalDisplay extends AppCompatActivity {
         }
 
         Calendar start = Calendar.getInstance();
-        start.setTime(date2);
+        start.setTime(today);
         int Startyear = start.get(Calendar.YEAR);
         int Startmonth = start.get(Calendar.MONTH);
         int Startday = start.get(Calendar.DAY_OF_MONTH);
 
         Calendar end = Calendar.getInstance();
-        end.setTime(date1);
+        end.setTime(dueDate);
         int Endyear = end.get(Calendar.YEAR);
         int Endmonth = end.get(Calendar.MONTH);
         int Endday = end.get(Calendar.DAY_OF_MONTH);

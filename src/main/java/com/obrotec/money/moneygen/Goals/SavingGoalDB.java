@@ -102,9 +102,9 @@ public class SavingGoalDB extends SQLiteOpenHelper {
             cursor.moveToFirst();
         }
 
-        SavingGoalModel get = new SavingGoalModel(cursor.getInt(0), cursor.getString(1),cursor.getDouble(2),cursor.getString(3));
+        SavingGoalModel saving = new SavingGoalModel(cursor.getInt(0), cursor.getString(1),cursor.getDouble(2),cursor.getString(3));
         cursor.close();
-        return get;
+        return saving;
     }
 
     public void deleteGoalSaving(int id){
@@ -117,11 +117,11 @@ public class SavingGoalDB extends SQLiteOpenHelper {
     public int updateGoalSaving(SavingGoalModel model){
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 
-        ContentValues valuess = new ContentValues();
-        valuess.put(GOAL_SAVE_TITLE, model.getGoalTitle());
-        valuess.put(GOAL_SAVE_AMOUNT, model.getSavedAmount());
-        valuess.put(GOAL_SAVE_DATE, model.getSaveDate());
+        ContentValues values = new ContentValues();
+        values.put(GOAL_SAVE_TITLE, model.getGoalTitle());
+        values.put(GOAL_SAVE_AMOUNT, model.getSavedAmount());
+        values.put(GOAL_SAVE_DATE, model.getSaveDate());
 
-        return sqLiteDatabase.update(SAVING_DATABASE_TABLE,valuess,GOAL_SAVE_ID+"=?",new String[]{String.valueOf(model.getSave_ID())});
+        return sqLiteDatabase.update(SAVING_DATABASE_TABLE,values,GOAL_SAVE_ID+"=?",new String[]{String.valueOf(model.getSave_ID())});
     }
 }
