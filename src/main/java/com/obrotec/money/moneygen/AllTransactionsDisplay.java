@@ -57,8 +57,7 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
         final ImageView nodata = findViewById(R.id.nodata_image_allTrans);
 
         TransactionDB db = new TransactionDB(this);
-        SharedPreferences preferences;
-        preferences=getSharedPreferences("Selected_Account", Context.MODE_PRIVATE);
+        SharedPreferences preferences=getSharedPreferences("Selected_Account", Context.MODE_PRIVATE);
         String account=preferences.getString("Selected_Account","All Accounts");
         filtedAccount.setText(account);
         transactionList = db.getTransactions(peroid_All_transction,peroid_data_All_transaction,account);
@@ -98,16 +97,13 @@ public class AllTransactionsDisplay extends AppCompatActivity implements BottomS
         String month = m+1+"";
 
         if (peroid_data.equals(y+"")){
-            String header="This year so far";
-            return header;
+            return "This year so far";
         }
         else if (peroid_data.equals(y+"-"+month)){
-            String header="This month so far";
-            return header;
+            return "This month so far";
         }
         else if (peroid_data.equals(y+"-"+month+"-"+d)){
-            String header="Today so far";
-            return header;
+            return "Today so far";
         }
         else {
             return peroid_data;

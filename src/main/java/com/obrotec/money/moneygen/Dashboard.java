@@ -733,7 +733,6 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        Calendar.getInstance();
         // The date comes from the calendar field captured in onCreate by
         // getSheardPreferencePeroid, not from a fresh instance.
         int year = calendar.get(Calendar.YEAR);

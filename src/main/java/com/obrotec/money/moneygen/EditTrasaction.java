@@ -315,12 +315,9 @@ public class EditTrasaction extends AppCompatActivity {
         edittransaction.setCategory(category);
         edittransaction.setNote(note);
         edittransaction.setTime(time);
-        int d = Integer.parseInt(Day);
-        edittransaction.setDay(d);
-        int m = Integer.parseInt(Month);
-        edittransaction.setMonth(m);
-        int y = Integer.parseInt(Year);
-        edittransaction.setYear(y);
+        edittransaction.setDay(Integer.parseInt(Day));
+        edittransaction.setMonth(Integer.parseInt(Month));
+        edittransaction.setYear(Integer.parseInt(Year));
         edittransaction.setDatename(datename);
 
         db.updateTransaction(edittransaction);

@@ -137,10 +137,9 @@ public class ManageAccounts extends AppCompatActivity {
             db = new AccountsDB(context);
             editDialog.setContentView(R.layout.edit_account_popup);
 
-            int acc_id = id;
             // The update listener below changes this static account object. A later call to this
             // method replaces it before any click on an earlier popup can act on it.
-            account = db.getOneAccount(acc_id);
+            account = db.getOneAccount(id);
             // Null when the account is gone, e.g. deleted meanwhile.
             if (account == null) return;
 
@@ -169,10 +168,10 @@ public class ManageAccounts extends AppCompatActivity {
                 public void onClick(View view) {
                     // Ids below 3 count as built-in accounts and cannot be deleted. Whichever
                     // branch runs, the popup closes and ManageAccounts is started again.
-                    if (acc_id < 3){
+                    if (id < 3){
                         StyleableToast.makeText(context,"This account can not delete (Primitive Account)",R.style.exampleToast).show();
                     }else {
-                        db.deleteAccount(acc_id);
+                        db.deleteAccount(id);
                     }
                     editDialog.dismiss();
                     context.startActivity(new Intent(context, ManageAccounts.class));

@@ -240,8 +240,7 @@ public class ManageCategory extends AppCompatActivity {
             incomeDB = new IncomeDB(context);
             editDialog.setContentView(R.layout.edit_income_popup);
 
-            int ID = income_id;
-            final Income income = incomeDB.getOneIncome(ID);
+            final Income income = incomeDB.getOneIncome(income_id);
 
             final EditText cat_name = editDialog.findViewById(R.id.editincomeName);
             final TextView updatebtn = editDialog.findViewById(R.id.updateIncomeBtn);
@@ -271,10 +270,10 @@ public class ManageCategory extends AppCompatActivity {
                 public void onClick(View view) {
 
                   // Ids below 7 count as built-in income categories and cannot be deleted.
-                  if (ID < 7){
+                  if (income_id < 7){
                       StyleableToast.makeText(context,"This Income can not delete (Primitive Income)",R.style.exampleToast).show();
                   }else {
-                      incomeDB.deleteIncome(ID);
+                      incomeDB.deleteIncome(income_id);
                       context.startActivity(new Intent(context, ManageCategory.class));
                       ((Activity) context).finish();
                   }
@@ -299,8 +298,7 @@ public class ManageCategory extends AppCompatActivity {
 
             editDialog.setContentView(R.layout.edit_expense_popup);
 
-            int ID = expense_id;
-            final Expense expense = expenseDB.getOneExpense(ID);
+            final Expense expense = expenseDB.getOneExpense(expense_id);
 
             final EditText cat_name = editDialog.findViewById(R.id.editExpenseName);
             final TextView update = editDialog.findViewById(R.id.updateExpesneBtn);
@@ -329,7 +327,7 @@ public class ManageCategory extends AppCompatActivity {
                     if (expense_id < 14) {
                         StyleableToast.makeText(context, "This Expense can not delete (Primitive Expense)", R.style.exampleToast).show();
                     } else {
-                        expenseDB.deleteExpense(ID);
+                        expenseDB.deleteExpense(expense_id);
                         context.startActivity(new Intent(context, ManageCategory.class));
                         ((Activity) context).finish();
                     }

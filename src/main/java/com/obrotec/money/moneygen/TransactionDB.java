@@ -338,8 +338,7 @@ public class TransactionDB extends SQLiteOpenHelper {
                 // A category seen again adds to its running total. For rows of 10.0 and 2.5 in one
                 // category, the value becomes 12.5.
                 if (list.get(cursor.getString(0)) != null) {
-                    double iSum;
-                    iSum = list.get(cursor.getString(0)) + cursor.getDouble(1);
+                    double iSum = list.get(cursor.getString(0)) + cursor.getDouble(1);
                     list.put(cursor.getString(0), iSum);
                 } else {
                     list.put(cursor.getString(0), cursor.getDouble(1));

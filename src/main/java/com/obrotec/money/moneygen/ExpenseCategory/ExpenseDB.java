@@ -40,8 +40,7 @@ public class ExpenseDB extends SQLiteOpenHelper {
     public void addExpense(Expense expense){
         SQLiteDatabase db= this.getWritableDatabase();
 
-        ContentValues values;
-        values = new ContentValues();
+        ContentValues values = new ContentValues();
         values.put(KEY_EXP_NAME, expense.getExpense_name());
         // insert returns -1 on failure; that value is only logged.
         long expID =db.insert(EXP_DATABASE_TABLE,null,values);

@@ -125,7 +125,6 @@ public class GoalDB extends SQLiteOpenHelper {
         values.put(GOAL_DESC,goal.getDescription());
 
         // Returns how many rows changed; 0 means no goal with this id.
-        int update = db.update(GOAL_DATABASE_TABLE,values,GOAL_ID+"=?",new String[]{String.valueOf(goal.getGoalID())});
-        return update;
+        return db.update(GOAL_DATABASE_TABLE,values,GOAL_ID+"=?",new String[]{String.valueOf(goal.getGoalID())});
     }
 }

@@ -22,7 +22,6 @@ import com.muddzdev.styleabletoast.StyleableToast;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -177,10 +176,9 @@ public class GoalDisplay extends AppCompatActivity {
         goalSaveRecyler = findViewById(R.id.goalSavingRecycler);
 
         SavingGoalDB savingGoalDB = new SavingGoalDB(this);
-        List<SavingGoalModel> modelList = new ArrayList<>();
         // Savings are linked to the goal by its name, not its id, so goals sharing a name share
         // entries.
-        modelList = savingGoalDB.getGoalSavings(goalName);
+        List<SavingGoalModel> modelList = savingGoalDB.getGoalSavings(goalName);
 
         goalSaveRecyler.setLayoutManager(new LinearLayoutManager(this));
         SavingGoalAdapter savingGoalAdapter = new SavingGoalAdapter(modelList, this);

@@ -48,9 +48,8 @@ public class IncomeDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(KEY_INCOME_NAME,income.getIncome_name());
-        long row;
         // insert returns the new row id, or -1 on failure; the result is only logged.
-        row = db.insert(INCOME_DATABASE_TABLE, null, contentValues);
+        long row = db.insert(INCOME_DATABASE_TABLE, null, contentValues);
         Log.d("INCOME_ID check ->", "income_id: " + row);
     }
     /**
