@@ -61,7 +61,7 @@ public class DashboardTransactionsTest {
         Dashboard.currency = "$";
     }
 
-    /** J4: greeting, summary/state cards, last 3 rows or no-data image, drawer, month picker, exit dialog. */
+    /** Greeting, summary/state cards, last 3 rows or no-data image, drawer, month picker, exit dialog. */
     @Test
     public void dashboardShowsPeriodAndNavigates() {
         prefs("UserName").edit().putString("UserName", "Sam").commit();
@@ -131,7 +131,7 @@ public class DashboardTransactionsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J5: income and expense from Dashboard; amount/category checks; pickers (a picked date sets the day name); saved rows. */
+    /** Income and expense from Dashboard; amount/category checks; pickers (a picked date sets the day name); saved rows. */
     @Test
     public void newIncomeAndExpenseAreSaved() {
         GetStated start = Robolectric.buildActivity(GetStated.class).setup().get();
@@ -181,7 +181,7 @@ public class DashboardTransactionsTest {
         assertEquals(new SimpleDateFormat("EEE", Locale.US).format(picked.getTime()).toUpperCase(Locale.US), t.getDatename());
     }
 
-    /** J6: a row opens EditTrasaction with the stored fields; update rewrites; delete (after a No) removes; back to the caller. */
+    /** A row opens EditTrasaction with the stored fields; update rewrites; delete (after a No) removes; back to the caller. */
     @Test
     public void editAndDeleteTransaction() {
         add(db, 1, 100, y, m, d, "Salary", "Cash");
@@ -224,7 +224,7 @@ public class DashboardTransactionsTest {
         assertTrue(start(EditTrasaction.class, gone).isFinishing());
     }
 
-    /** J7: rows and totals of the period; account filter and its reset; bottom sheet switches to yearly. */
+    /** Rows and totals of the period; account filter and its reset; bottom sheet switches to yearly. */
     @Test
     public void allTransactionsFilterAndPeriod() {
         Robolectric.buildActivity(GetStated.class).setup().get().setDefaultAccouts();

@@ -72,7 +72,7 @@ public class ManageTest {
         return names;
     }
 
-    /** J12 manage accounts, with the rule that ids 1-2 are refused on delete and id 3 is deleted. */
+    /** Manage accounts, with the rule that ids 1-2 are refused on delete and id 3 is deleted. */
     @Test
     public void manageAccounts() {
         ManageAccounts m = start(ManageAccounts.class, drawer(R.id.nav_manageAccounts, ManageAccounts.class));
@@ -109,7 +109,7 @@ public class ManageTest {
         next(m, ManageAccounts.class);
     }
 
-    /** J13 manage categories, with the built-in id edges: income 6 refused / 7 deleted, expense 13 refused / 14 deleted. */
+    /** Manage categories, with the built-in id edges: income 6 refused / 7 deleted, expense 13 refused / 14 deleted. */
     @Test
     public void manageCategories() {
         Intent open = drawer(R.id.nav_manageCategories, ManageCategory.class);
@@ -159,7 +159,7 @@ public class ManageTest {
                 incomeRows.get(5).getIncome_name(), expenseRows.size(), expenseRows.get(12).getExpense_name()));
     }
 
-    /** J17 go premium: without a store the buy button tells the user and premium stays off. */
+    /** Go premium: without a store the buy button tells the user and premium stays off. */
     @Test
     public void goPremiumWithoutStore() throws Exception {
         Premium p = start(Premium.class, drawer(R.id.nav_premium, Premium.class));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
-    /** J1: first run - empty name refused, currency picked through search, name saved, GetStated opens. */
+    /** First run - empty name refused, currency picked through search, name saved, GetStated opens. */
     @Test
     public void firstRunNameAndCurrency() throws Exception {
         WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -60,7 +60,7 @@ public class OnboardingTest {
         assertEquals("Sam", prefs("UserName").getString("UserName", null));
     }
 
-    /** J2: get started seeds accounts and categories, marks firstOpen and opens Dashboard. */
+    /** Get started seeds accounts and categories, marks firstOpen and opens Dashboard. */
     @Test
     public void getStartedSeedsDefaults() {
         GetStated g = Robolectric.buildActivity(GetStated.class).setup().get();
@@ -75,7 +75,7 @@ public class OnboardingTest {
         assertEquals(Dashboard.class.getName(), nextName(g));
     }
 
-    /** J3: returning user goes to Dashboard, or through EnterPin when a PIN is stored; wrong PIN refused. */
+    /** Returning user goes to Dashboard, or through EnterPin when a PIN is stored; wrong PIN refused. */
     @Test
     public void returningUserRoutingAndPinGate() {
         prefs("firstOpen").edit().putBoolean("firstOpen", true).commit();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPinTest {
 
-    /** J15: name change (empty refused), currency search and pick, PIN gate by premium, store links. */
+    /** Name change (empty refused), currency search and pick, PIN gate by premium, store links. */
     @Test
     public void settingsScreen() throws Exception {
         Settings s = Robolectric.buildActivity(Settings.class).setup().get();
@@ -82,7 +82,7 @@ public class SettingsPinTest {
         assertTrue(policy.getDataString().startsWith("https://"));
     }
 
-    /** J16: set a PIN from Settings (empty refused), asked at next start, and changing it goes through EnterPin. */
+    /** Set a PIN from Settings (empty refused), asked at next start, and changing it goes through EnterPin. */
     @Test
     public void setAndChangePin() {
         prefs("firstOpen").edit().putBoolean("firstOpen", true).commit();

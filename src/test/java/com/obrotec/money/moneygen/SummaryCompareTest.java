@@ -52,7 +52,7 @@ public class SummaryCompareTest {
         Dashboard.currency = "$";
     }
 
-    /** J8: Dashboard -> Summary: total, category rows (%, count, expansion), pie, yearly via bottom sheet. */
+    /** Dashboard -> Summary: total, category rows (%, count, expansion), pie, yearly via bottom sheet. */
     @Test
     public void incomeSummary() {
         add(1, 100, m, d, "Salary");
@@ -80,7 +80,7 @@ public class SummaryCompareTest {
         assertEquals("Salary=1300.0 Awards=100.0 ", entries(((Pie) chart(yearly, R.id.pieChart)).getData()));
     }
 
-    /** J9: Summary -> SummaryExp: expense total, rows, pie; daily via bottom sheet. */
+    /** Summary -> SummaryExp: expense total, rows, pie; daily via bottom sheet. */
     @Test
     public void expenseSummary() {
         add(2, 30, m, d, "Food");
@@ -103,7 +103,7 @@ public class SummaryCompareTest {
         assertEquals("Food=50.0 ", entries(((Pie) chart(daily, R.id.pieExpChart)).getData()));
     }
 
-    /** J10: Dashboard -> CompareIncome: monthly columns and total of the stored range; start after end refused; valid start stored. */
+    /** Dashboard -> CompareIncome: monthly columns and total of the stored range; start after end refused; valid start stored. */
     @Test
     public void compareIncome() {
         put("StartIncome", y + "-1");
@@ -130,7 +130,7 @@ public class SummaryCompareTest {
         assertEquals(13 - m, bars(after, R.id.IncomeBarChart).size());
     }
 
-    /** J11: CompareIncome -> CompareExpenses: the same for expenses; end before start refused; valid end stored. */
+    /** CompareIncome -> CompareExpenses: the same for expenses; end before start refused; valid end stored. */
     @Test
     public void compareExpenses() {
         put("StartExpense", y + "-1");
@@ -154,7 +154,7 @@ public class SummaryCompareTest {
         assertEquals(m, bars(after, R.id.ExpenseBarChart).size());
     }
 
-    /** J10/J11 rule: compare pickers allow the same month and exactly 12 months, refuse one month past and 13+ months. */
+    /** Compare pickers allow the same month and exactly 12 months, refuse one month past and 13+ months. */
     @Test
     public void compareRangeEdges() {
         String late = "Start month can not less than end month", early = "End month can not greater than start month:";
@@ -178,7 +178,7 @@ public class SummaryCompareTest {
         }
     }
 
-    /** J8/J9 rule: GraphViewAdapter row % (one decimal, of the income total if any income is listed, else the expense total) and count. */
+    /** GraphViewAdapter row % (one decimal, of the income total if any income is listed, else the expense total) and count. */
     @Test
     public void graphRowPercentAndCount() {
         Summary.totalIncome = 300;
@@ -191,7 +191,7 @@ public class SummaryCompareTest {
         assertEquals("B|$ 200.00|66.7%|(1 transaction)", bind(rows, tx, 1));
     }
 
-    /** J8-J11 rule: suffix bands of Summary/SummaryExp.format (plain below 100000) and CompareIncome/CompareExpenses.format (below 10000). */
+    /** Suffix bands of Summary/SummaryExp.format (plain below 100000) and CompareIncome/CompareExpenses.format (below 10000). */
     @Test
     public void formatBands() {
         assertEquals("99,999.50", Summary.format(99999.5));

@@ -73,7 +73,7 @@ public class GoalsTest {
         if (expectedToast != null) assertEquals(expectedToast, toast());
     }
 
-    /** J14 savings goals: list, add with its checks, goal screen, savings add/edit/delete, edit and delete goal. */
+    /** Savings goals: list, add with its checks, goal screen, savings add/edit/delete, edit and delete goal. */
     @Test
     public void savingsGoals() {
         Dashboard dash = Robolectric.buildActivity(Dashboard.class).setup().get();
