@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -221,14 +220,12 @@ public class BottomSheetDialog extends BottomSheetDialogFragment {
 
     /**
      * The result uses the same "year-month-day" shape as checkIfCorrect, for example "2024-3-7".
-     * The sdf formatter is not applied to it.
      */
     private void datePickerDialog(final TextView peoidTxt) {
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH); // Note: 0 is January
         int day_of_month = now.get(Calendar.DAY_OF_MONTH);
-        final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 
         DatePickerDialog fromDatePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
