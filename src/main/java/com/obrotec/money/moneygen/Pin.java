@@ -22,7 +22,7 @@ public class Pin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin);
 
-        newPin = (EditText) findViewById(R.id.newPinText);
+        newPin = findViewById(R.id.newPinText);
     }
 
     public void savePinClick(View view) {
