@@ -127,31 +127,31 @@ public class TransactionDB extends SQLiteOpenHelper {
 
     /**
      * choise_period picks "yearly", "daily" or "monthly". Any other value returns every
-     * transaction and ignores both datetime and ACCOUNT. datetime is "Y", "Y-M-D" or "Y-M" to
+     * transaction and ignores both datetime and account. datetime is "Y", "Y-M-D" or "Y-M" to
      * match. Rows come back newest id first.
      */
-    public List<Transaction> getTransactions(String choise_period,String datetime,String ACCOUNT) {
+    public List<Transaction> getTransactions(String choise_period,String datetime,String account) {
         //get all transaction query
 
         SQLiteDatabase db = this.getReadableDatabase();
         List<Transaction> transactions =new ArrayList<>();
-        String Account = ACCOUNT;
+        String accountFilter = account;
         String[] accountArgs = null;
         // "All Accounts" means no account filter. The blank keeps a space before ORDER BY.
-        if(Account.equals("All Accounts")){
-            Account= " ";
+        if(accountFilter.equals("All Accounts")){
+            accountFilter= " ";
         }else{
-            accountArgs = new String[]{Account};
+            accountArgs = new String[]{accountFilter};
             // This clause goes at the end of the WHERE, so its argument has to be bound last.
             // withAccount appends it after the date arguments.
-            Account = " " + "AND " + KEY_ACCOUNT + " =?";
+            accountFilter = " " + "AND " + KEY_ACCOUNT + " =?";
         }
         String selectQuery;
         String[] list;
         String[] queryArgs;
         if(choise_period.equals("yearly")){
             selectQuery = "SELECT * FROM " + DATABASE_TABLE + " WHERE "
-                    +KEY_YEAR + " =?" +Account+" ORDER BY "
+                    +KEY_YEAR + " =?" +accountFilter+" ORDER BY "
                     + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{datetime}, accountArgs);
         }else if(choise_period.equals("daily")){
@@ -161,7 +161,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             selectQuery = "SELECT * FROM " + DATABASE_TABLE + " WHERE "
                     +KEY_YEAR + " =?"+" AND "+ KEY_MONTH
                     + " =?" +" AND "+ KEY_DAY
-                    + " =?"+ Account+" ORDER BY "
+                    + " =?"+ accountFilter+" ORDER BY "
                     + KEY_ID + " DESC";
             // The parts are bound as text. Against INTEGER columns SQLite converts numeric text,
             // so "05" still matches month 5.
@@ -171,7 +171,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             list = datetime.split("-",2);
             selectQuery = "SELECT * FROM " + DATABASE_TABLE + " WHERE "
                     + KEY_YEAR + " =?"+" AND "+ KEY_MONTH
-                    + " =?"+ Account +" ORDER BY " + KEY_ID + " DESC";
+                    + " =?"+ accountFilter +" ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{list[0], list[1]}, accountArgs);
 
         }else{
@@ -354,25 +354,25 @@ public class TransactionDB extends SQLiteOpenHelper {
      * Returns the "incomes" total of state 1 rows and the "expenses" total of state 2 rows for the
      * period and account. Both queries use the same date and account arguments.
      */
-    public HashMap<String,Double> getSummary(String choise_period, String datetime, String ACCOUNT){
+    public HashMap<String,Double> getSummary(String choise_period, String datetime, String account){
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery;
         String[] dates;
         HashMap<String,Double> list =new HashMap<>();
-        String Account = ACCOUNT;
+        String accountFilter = account;
         String[] accountArgs = null;
-        if(Account.equals("All Accounts")){
-            Account= " ";
+        if(accountFilter.equals("All Accounts")){
+            accountFilter= " ";
         }else{
-            accountArgs = new String[]{Account};
-            Account = " " + "AND " + KEY_ACCOUNT + " =?";
+            accountArgs = new String[]{accountFilter};
+            accountFilter = " " + "AND " + KEY_ACCOUNT + " =?";
         }
         String[] queryArgs;
         if(choise_period.equals("yearly")){
             // SUM with no GROUP BY always yields exactly one row, so moveToFirst succeeds even
             // when nothing matches and Total is NULL.
             selectQuery = "SELECT SUM (" + KEY_AMOUNT + ") as Total FROM " + DATABASE_TABLE +
-                    " WHERE " + KEY_STATE + " =" + "1 AND " + KEY_YEAR + " =?" + Account
+                    " WHERE " + KEY_STATE + " =" + "1 AND " + KEY_YEAR + " =?" + accountFilter
                     + " ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{datetime}, accountArgs);
 
@@ -381,7 +381,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             selectQuery = "SELECT SUM (" + KEY_AMOUNT + ") as Total FROM " + DATABASE_TABLE +
                     " WHERE " + KEY_STATE + " =" + "1 AND " + KEY_YEAR + " =?"
                     + " AND "+ KEY_MONTH + " =?" +" AND "+ KEY_DAY
-                    + " =?" + Account
+                    + " =?" + accountFilter
                     + " ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{dates[0], dates[1], dates[2]}, accountArgs);
 
@@ -389,7 +389,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             dates = datetime.split("-",2);
             selectQuery = "SELECT SUM (" + KEY_AMOUNT + ") as Total FROM " + DATABASE_TABLE +
                     " WHERE " + KEY_STATE + " =" + "1 AND " + KEY_YEAR + " =?"
-                    + " AND "+ KEY_MONTH + " =?" + Account
+                    + " AND "+ KEY_MONTH + " =?" + accountFilter
                     + " ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{dates[0], dates[1]}, accountArgs);
 
@@ -410,11 +410,11 @@ public class TransactionDB extends SQLiteOpenHelper {
 
         }
         cursor.close();
-        // The expenses queries repeat the income ones, with state 2 in place of 1. Account still
-        // holds the clause built above.
+        // The expenses queries repeat the income ones, with state 2 in place of 1. accountFilter
+        // still holds the clause built above.
         if(choise_period.equals("yearly")){
             selectQuery = "SELECT SUM (" + KEY_AMOUNT + ") as Total FROM " + DATABASE_TABLE +
-                    " WHERE " + KEY_STATE + " =" + "2 AND " + KEY_YEAR + " =?" + Account
+                    " WHERE " + KEY_STATE + " =" + "2 AND " + KEY_YEAR + " =?" + accountFilter
                     + " ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{datetime}, accountArgs);
 
@@ -423,7 +423,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             selectQuery = "SELECT SUM (" + KEY_AMOUNT + ") as Total FROM " + DATABASE_TABLE +
                     " WHERE " + KEY_STATE + " =" + "2 AND " + KEY_YEAR + " =?"
                     + " AND "+ KEY_MONTH + " =?" +" AND "+ KEY_DAY
-                    + " =?" + Account
+                    + " =?" + accountFilter
                     + " ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{dates[0], dates[1], dates[2]}, accountArgs);
 
@@ -431,7 +431,7 @@ public class TransactionDB extends SQLiteOpenHelper {
             dates = datetime.split("-",2);
             selectQuery = "SELECT SUM (" + KEY_AMOUNT + ") as Total FROM " + DATABASE_TABLE +
                     " WHERE " + KEY_STATE + " =" + "2 AND " + KEY_YEAR + " =?"
-                    + " AND "+ KEY_MONTH + " =?" + Account
+                    + " AND "+ KEY_MONTH + " =?" + accountFilter
                     + " ORDER BY " + KEY_ID + " DESC";
             queryArgs = withAccount(new String[]{dates[0], dates[1]}, accountArgs);
 
