@@ -72,12 +72,12 @@ public class ManageCategory extends AppCompatActivity {
        editDialog = new Dialog(this);
        dialogPremium =new Dialog(this);
 
-       IncomeDB db=new IncomeDB(this);
-       ExpenseDB db1 = new ExpenseDB(this);
+       IncomeDB incDB=new IncomeDB(this);
+       ExpenseDB expDB = new ExpenseDB(this);
        // The static lists are filled from the database on every creation of the activity. The two
        // adapters built from them are never attached to a view in this class.
-       incomeList = db.getIncomeList();
-       expenseList = db1.getExpenseList();
+       incomeList = incDB.getIncomeList();
+       expenseList = expDB.getExpenseList();
 
        incomeAdapter = new IncomeAdapter(incomeList,this);
        expenseAdapter = new ExpenseAdapter(expenseList,this);
