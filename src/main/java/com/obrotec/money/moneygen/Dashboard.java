@@ -60,7 +60,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
     DrawerLayout drawerLayout;
     Dialog exitDialog;
     SharedPreferences.Editor editorPeriod;
-    AlphaAnimation animation1,animation2,animation3,animation4;
+    AlphaAnimation percentageFadeIn,percentageFadeOut,stateFadeIn,stateFadeOut;
     private static final NavigableMap<Long, String> suffixes = new TreeMap<>();
 
 
@@ -509,12 +509,12 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             stateCardPrecentage.setText("You have spent 100% of your income, please try to save");
         }
 
-        // Animations 1 and 2 restart each other in onAnimationEnd, forming an endless loop. Each
-        // fade waits 7000 ms and then runs for 800 ms.
-        animation1 = new AlphaAnimation(0.0f, 1.0f);
-        animation1.setDuration(800);
-        animation1.setStartOffset(7000);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        // Each fade-in and its fade-out restart each other in onAnimationEnd, forming an endless
+        // loop. Each fade waits 7000 ms and then runs for 800 ms.
+        percentageFadeIn = new AlphaAnimation(0.0f, 1.0f);
+        percentageFadeIn.setDuration(800);
+        percentageFadeIn.setStartOffset(7000);
+        percentageFadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -522,7 +522,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                stateCardPrecentage.startAnimation(animation2);
+                stateCardPrecentage.startAnimation(percentageFadeOut);
             }
 
             @Override
@@ -531,10 +531,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        animation2 = new AlphaAnimation(1.0f, 0.0f);
-        animation2.setDuration(800);
-        animation2.setStartOffset(7000);
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        percentageFadeOut = new AlphaAnimation(1.0f, 0.0f);
+        percentageFadeOut.setDuration(800);
+        percentageFadeOut.setStartOffset(7000);
+        percentageFadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -543,7 +543,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                stateCardPrecentage.startAnimation(animation1);
+                stateCardPrecentage.startAnimation(percentageFadeIn);
             }
 
             @Override
@@ -553,13 +553,13 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         });
         // stateCardPrecentage starts fading in while stateText (below) starts fading out, so the
         // two texts alternate rather than blink together.
-        stateCardPrecentage.startAnimation(animation1);
+        stateCardPrecentage.startAnimation(percentageFadeIn);
 
         //second Animation
-        animation3 = new AlphaAnimation(0.0f, 1.0f);
-        animation3.setDuration(800);
-        animation3.setStartOffset(7000);
-        animation3.setAnimationListener(new Animation.AnimationListener() {
+        stateFadeIn = new AlphaAnimation(0.0f, 1.0f);
+        stateFadeIn.setDuration(800);
+        stateFadeIn.setStartOffset(7000);
+        stateFadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -567,7 +567,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                stateText.startAnimation(animation4);
+                stateText.startAnimation(stateFadeOut);
             }
 
             @Override
@@ -576,10 +576,10 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             }
         });
 
-        animation4 = new AlphaAnimation(1.0f, 0.0f);
-        animation4.setDuration(800);
-        animation4.setStartOffset(7000);
-        animation4.setAnimationListener(new Animation.AnimationListener() {
+        stateFadeOut = new AlphaAnimation(1.0f, 0.0f);
+        stateFadeOut.setDuration(800);
+        stateFadeOut.setStartOffset(7000);
+        stateFadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -588,7 +588,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                stateText.startAnimation(animation3);
+                stateText.startAnimation(stateFadeIn);
             }
 
             @Override
@@ -596,7 +596,7 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
 
             }
         });
-        stateText.startAnimation(animation4);
+        stateText.startAnimation(stateFadeOut);
     }
 
     private void transactionViewer() {
