@@ -64,8 +64,7 @@ public class AddGoal extends AppCompatActivity {
                     // the else-if branch.
                     goalAmount.setText(str.substring(0, str.length() - 1));
                     goalAmount.setSelection(goalAmount.getText().length());
-                    String str_ = formatter.format(Double.parseDouble(goalAmount.getText().toString()));
-                    newEntedAmount.setText(Dashboard.currency + " " +str_);
+                    newEntedAmount.setText(Dashboard.currency + " " + formatter.format(Double.parseDouble(goalAmount.getText().toString())));
                 }
                 else if(s.length() != 0) {
                     double value;
@@ -75,8 +74,7 @@ public class AddGoal extends AppCompatActivity {
                         // Text that is no number yet, such as a lone ".", shows as 0.00.
                         value = 0;
                     }
-                    String str_ = formatter.format(value);
-                    newEntedAmount.setText(Dashboard.currency + " " +str_);
+                    newEntedAmount.setText(Dashboard.currency + " " + formatter.format(value));
                 }
                 else newEntedAmount.setText(Dashboard.currency+" 0.00");
 
